@@ -1,0 +1,7 @@
+package com.cydaro.managedatafromserver;
+
+/**
+ * Has no members, so the instance from getMGCaro holds no state.
+ */
+public class MGCaro {
+}

@@ -1,0 +1,55 @@
+package com.quanedor.command.requests.bacay;
+
+import org.json.me.JSONException;
+import org.json.me.JSONObject;
+
+public class BaCayDoExitRequest {
+
+	public String requestID = "RQ201";
+	public final String serviceId = "bacay";
+
+	public String userName;
+	public String tableId;
+
+	// ----------------------------------------------------------
+	public BaCayDoExitRequest() {}
+
+	public BaCayDoExitRequest(String userName, String tableId) {
+		this.userName = userName;
+		this.tableId = tableId;
+	}
+
+	// ----------------------------------------------------------
+	public String toJSON() {
+		JSONObject returnObj = new JSONObject();
+		JSONObject bacayInfoObj = new JSONObject();
+		try {
+			returnObj.put("bcde", bacayInfoObj);
+
+			bacayInfoObj.put("ti", tableId);
+			bacayInfoObj.put("un", userName);
+
+		} catch(JSONException e) {
+			e.printStackTrace();
+		}
+		return returnObj.toString();
+	}
+
+	// ----------------------------------------------------------
+	public static BaCayDoExitRequest fromJSON(String ji) {
+
+		BaCayDoExitRequest obj = new BaCayDoExitRequest();
+		try {
+			JSONObject returnObj = new JSONObject(ji);
+			if(returnObj != null) {
+				JSONObject bacayInfoObj = returnObj.getJSONObject("bcde");
+				if(bacayInfoObj != null) {
+
+					obj.tableId = bacayInfoObj.getString("ti");
+					obj.userName = bacayInfoObj.getString("un");
+				}
+			}
+		} catch(Exception e) {}
+		return obj;
+	}
+}
