@@ -82,7 +82,10 @@ public class PullToRefreshListView extends ListView {
 				setState(pull >= mHeaderHeight ? RELEASE_TO_REFRESH : PULL_TO_REFRESH);
 				return true;
 			}
-			mStartY = -1;
+			if (pull < 0) {
+				// Moved up past the start: the list scrolls; a later pull starts afresh.
+				mStartY = -1;
+			}
 			if (mPulling) {
 				mPulling = false;
 				setHeaderPadding(-mHeaderHeight);
