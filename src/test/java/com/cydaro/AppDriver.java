@@ -1,0 +1,122 @@
+package com.cydaro;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import standin.GameServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server, as Android would: the launcher
+ * intent of the manifest, each screen the app starts built in turn, the main looper idled while
+ * the server answers.
+ */
+public final class AppDriver {
+
+	private AppDriver() {
+	}
+
+	/** Starts the stand-in server once in this JVM and points the app's network settings at it. */
+	public static void startServer() throws Exception {
+		GameServer.configureClient(GameServer.start()[1]);
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Idles the main looper until the condition holds (10 s at most). */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Starts the app through the manifest's launcher intent. */
+	public static Activity launch() {
+		return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+	}
+
+	/** Creates, starts and resumes the screen an intent names. */
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits until the app starts a screen of the given class, and starts it. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Class<T> screen) {
+		Intent[] next = new Intent[1];
+		waitFor("start of " + screen.getSimpleName(), () -> {
+			Intent intent;
+			while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+				if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+					next[0] = intent;
+					return true;
+				}
+			}
+			return false;
+		});
+		return (T) start(next[0]);
+	}
+
+	/** Waits for a showing dialog whose view `textId` reads `text`, and returns it. */
+	public static Dialog dialogShowing(int textId, String text) {
+		Dialog[] found = new Dialog[1];
+		waitFor("dialog \"" + text + "\"", () -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				TextView view = dialog.isShowing() ? (TextView) dialog.findViewById(textId) : null;
+				if (view != null && text.equals(view.getText().toString())) {
+					found[0] = dialog;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	public static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity screen, int id) {
+		View view = screen.findViewById(id);
+		if (view == null)
+			fail("no view " + screen.getResources().getResourceEntryName(id));
+		view.performClick();
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+}
