@@ -18,6 +18,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import javax.net.ssl.SSLSocketFactory;
+
+import org.jivesoftware.smack.AccountManager;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+
+import com.cydaro.activity.ChooseGameActivity;
+import com.cydaro.activity.LoginActivity;
+import com.cydaro.activity.WelcomActivity;
+import com.cydaro.managedatafromserver.GeneralCommand;
+import com.cydaro.utils.MGXmppSingleton;
+
 import standin.GameServer;
 
 /**
@@ -59,6 +72,54 @@ public final class AppDriver {
 	/** Starts the app through the manifest's launcher intent. */
 	public static Activity launch() {
 		return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+	}
+
+	/** Starts the app from its launcher and waits for the login screen. */
+	public static LoginActivity startApp() {
+		launch();
+		waitFor("the login screen", () -> {
+			Intent intent;
+			while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+				String screen = intent.getComponent().getClassName();
+				if (screen.equals(LoginActivity.class.getName())) {
+					login[0] = (LoginActivity) start(intent);
+					return true;
+				}
+				if (screen.equals(WelcomActivity.class.getName()))
+					start(intent);   // the app restarts itself once in its saved language
+			}
+			return false;
+		});
+		return login[0];
+	}
+
+	private static final LoginActivity[] login = new LoginActivity[1];
+
+	/** Logs in through the login screen and waits for the game chooser and the profile (RP6). */
+	public static ChooseGameActivity logIn(LoginActivity screen, String user, String password) {
+		type(screen, R.id.edt_username, user);
+		type(screen, R.id.edt_pass, password);
+		click(screen, R.id.btn_login);
+		ChooseGameActivity chooser = follow(ChooseGameActivity.class);
+		waitFor("the profile", () -> GeneralCommand.getMGCommon().getGetProfileResponse() != null
+				&& user.equals(GeneralCommand.getMGCommon().getGetProfileResponse().getAccount().userName));
+		return chooser;
+	}
+
+	/** Another device: a plain messaging client of the stand-in, logged in to a new account. */
+	public static XMPPConnection device(String user, String password) throws XMPPException {
+		ConnectionConfiguration config = new ConnectionConfiguration(GameServer.HOST, GameServer.XMPP_PORT, GameServer.HOST);
+		config.setSocketFactory(SSLSocketFactory.getDefault());
+		XMPPConnection connection = new XMPPConnection(config);
+		connection.connect();
+		new AccountManager(connection).createAccount(user, password);
+		connection.login(user, password);
+		return connection;
+	}
+
+	/** Drops the app's connection, which outlives a test in the app's static state. */
+	public static void stopApp() {
+		MGXmppSingleton.disConnect();
 	}
 
 	/** Creates, starts and resumes the screen an intent names. */
