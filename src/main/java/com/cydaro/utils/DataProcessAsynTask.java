@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.quanedor.command.responses.GetFriendInfoResponse;
 import com.quanedor.command.responses.GetMessagesResponse;
 import com.quanedor.command.responses.ServiceFault;
 import com.quanedor.command.responses.bacay.BaCayAutoInviteResponse;
@@ -20,17 +21,22 @@ import com.cydaro.activity.ChooseRoomActivity;
 import com.cydaro.activity.ChooseTableActivity;
 import com.cydaro.activity.ContactsActivity;
 import com.cydaro.activity.GeneralTopListActivity;
+import com.cydaro.activity.MessageActivity;
 import com.cydaro.activity.PhomPlayGameActivity;
 import com.cydaro.activity.PlayerAchievementActivity;
 import com.cydaro.activity.PlayerEditProfileActivity;
+import com.cydaro.activity.PurchaseCoinActivity;
 import com.cydaro.activity.StoreActivity;
 import com.cydaro.activity.TLMNPlayGameActivity;
 import com.cydaro.application.MGConstant;
 import com.cydaro.managedatafromserver.GeneralCommand;
 import com.cydaro.managedatafromserver.MGBaCay;
 import com.cydaro.managedatafromserver.MGCao;
+import com.cydaro.managedatafromserver.MGCommon;
 import com.cydaro.managedatafromserver.MGPhom;
 import com.cydaro.managedatafromserver.MGTLMN;
+import com.cydaro.popupwindow.InvitePlayerPopup;
+import com.quanedor.data.TopPlayer;
 
 import java.util.ArrayList;
 
@@ -73,6 +79,9 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 				GeneralCommand.getMGCommon().parseJSon(json, mActType);
 				// Unknown ids are stored as a fault as well, so only RP1 shows one.
 				if (mActType.equals("RP1")) {
+					if (MGConstant.CONTEXT_TOP_UP.equals(MGConstant.CONTEXT)) {
+						PurchaseCoinActivity.getPurchaseCoinActivity().topUpWating(false);
+					}
 					showFault(ctx, GeneralCommand.getMGCommon().getServiceFault());
 				} else {
 					updateCommon(ctx);
@@ -184,7 +193,12 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 			case "RP239":
 			case "RP269":
 				// TopListActivity saves the kind in the preference top_type before it asks.
-				if (MGConstant.CONTEXT_GENERAL_TOP.equals(context)) {
+				if (MGConstant.CONTEXT_TOP_INVITE.equals(context)) {
+					InvitePlayerPopup invite = InvitePlayerPopup.getInvite();
+					if (invite != null) {
+						invite.updateListView(topPlayers(), null, 801);
+					}
+				} else if (MGConstant.CONTEXT_GENERAL_TOP.equals(context)) {
 					start(ctx, GeneralTopListActivity.class);
 				} else if (MGConstant.CONTEXT_GENERAL_TOP_REFRESH.equals(context)) {
 					GeneralTopListActivity.getGeneralTopListAct().refresh();
@@ -203,6 +217,20 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 					messages.clear();
 				}
 				break;
+			case "RP43":
+				MGViewUtils.showToast(ctx, 442);
+				break;
+			case "RP53":
+				PurchaseCoinActivity.getPurchaseCoinActivity().topUpWating(false);
+				break;
+			case "RP64":
+				GetFriendInfoResponse info = GeneralCommand.getMGCommon().getGetFriendInfoResponse();
+				MGHelpMethods.updateChatUserAvatar(info.username, info.avatar);
+				// chatReceive refreshes an open conversation only when the avatar was known.
+				if (MGConstant.IS_CHAT && MGConstant.IS_MESSAGE) {
+					MessageActivity.getMessage().updateChat(info.username);
+				}
+				break;
 			case "RP44":
 				if (MGConstant.SCREEN == MGConstant.SCREEN_CHOOSE_GAME) {
 					ChooseGameActivity.getChoseGame().updateHeader();
@@ -219,7 +247,22 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 		}
 	}
 
-	/** The com ids a table's update() reads from MGCommon. Only Phom and Cao show the invite lists. */
+	/** The players of the top list that just came, for the invite popup's "cao thu" tab. */
+	private TopPlayer[] topPlayers() {
+		MGCommon common = GeneralCommand.getMGCommon();
+		if (mActType.equals("RP51")) {
+			return common.getGetTopTLMNResponse().getTLMNTopPlayers();
+		} else if (mActType.equals("RP52")) {
+			return common.getGetTopPhomResponse().getPhomTopPlayers();
+		} else if (mActType.equals("RP239")) {
+			return common.getGetTopCaoResponse().getCaoTopPlayers();
+		} else if (mActType.equals("RP269")) {
+			return common.getGetTopBaCayResponse().getBaCayTopPlayers();
+		}
+		return null;
+	}
+
+	/** The com ids a table's update() reads from MGCommon; the invite lists of the tables without a branch. */
 	private void updateTable() {
 		if (mActType.equals("RP167")) {
 			TLMNPlayGameActivity.getTLMNGame().update(mActType);
@@ -234,6 +277,10 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 				PhomPlayGameActivity.getPhomPlay().update(mActType);
 			} else if (MGConstant.GAME_ID.equals("CAO")) {
 				CaoPlayGameActivity.getCaoGame().update(mActType);
+			} else if (InvitePlayerPopup.getInvite() != null) {
+				MGCommon common = GeneralCommand.getMGCommon();
+				InvitePlayerPopup.getInvite().updateListView(null, mActType.equals("RP54")
+						? common.getGetWRFriendsResponse().getFriends() : common.getGetFLFriendsResponse().getFriends(), 800);
 			}
 		}
 	}
