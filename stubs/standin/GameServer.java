@@ -48,6 +48,7 @@ public class GameServer {
 	public static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	static {
 		CommonRequests.register(HANDLERS);
+		LobbyRequests.register(HANDLERS);
 	}
 
 	/** The event text of RP44; empty for none. */
@@ -58,6 +59,8 @@ public class GameServer {
 	public final Map<String, User> users = new HashMap<String, User>();
 	/** Logged-in sessions by user name. */
 	public final Map<String, Session> online = new HashMap<String, Session>();
+	/** Rooms and tables of the four games; made after users, since it adds its seated players. */
+	public final Lobby lobby = new Lobby(this);
 	private long nextMessageId = 1;
 	private final ServerSocket xmpp;
 	private final HttpServer http;
@@ -150,6 +153,7 @@ public class GameServer {
 	void closed(Session session) {
 		if (session.user != null && online.get(session.user) == session) {
 			online.remove(session.user);
+			lobby.leave(session.user);
 			session.available = false;
 			presence(session);
 		}

@@ -1,7 +1,7 @@
 /*
  * Stand-in game server: one account with its game data, created on registration and kept in
- * memory: profile and balance (the project's Account), a record per game, the roster and the
- * private messages kept while the user was away.
+ * memory: profile and balance (the project's Account), a record per game, the roster, the
+ * private messages kept while the user was away and whether he refuses invitations.
  */
 package standin;
 
@@ -23,6 +23,8 @@ public class User {
 	/** Roster: bare JID to the name the contact was added with. */
 	public final Map<String, String> roster = new LinkedHashMap<String, String>();
 	public final List<Message> inbox = new ArrayList<Message>();
+	/** Set by RQ53: the user refuses all invitations. */
+	public boolean refusesInvites;
 
 	public User(String name, String password) {
 		account.userName = name;
