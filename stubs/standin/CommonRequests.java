@@ -1,7 +1,7 @@
 /*
  * Stand-in game server: the handlers of the common (com) requests sent right after login:
  * RQ8 login check -> RP2, RQ5 profile -> RP6, RQ39 kept private messages -> RP40,
- * RQ45 event -> RP44. Faults go out as RP1.
+ * RQ45 event -> RP44, RQ64 a user's avatar -> RP64. Faults go out as RP1.
  */
 package standin;
 
@@ -17,6 +17,8 @@ import com.quanedor.data.Message;
 
 import java.util.Map;
 
+import org.json.me.JSONObject;
+
 class CommonRequests {
 
 	static void register(Map<String, Handler> handlers) {
@@ -24,6 +26,7 @@ class CommonRequests {
 		handlers.put("RQ5", CommonRequests::profile);
 		handlers.put("RQ39", CommonRequests::messages);
 		handlers.put("RQ45", CommonRequests::event);
+		handlers.put("RQ64", CommonRequests::avatar);
 	}
 
 	/** The session's own name and password; the reply counts the unread kept messages. */
@@ -71,5 +74,20 @@ class CommonRequests {
 		GetEventResponse response = new GetEventResponse();
 		response.setEvent(GameServer.event);
 		session.send(type, response.responseId, response.toJSON());
+	}
+
+	/** GetFriendInfoRequest.fromJSON reads nothing, so the name is read here. */
+	static void avatar(Session session, String type, String body) throws Exception {
+		User user = session.server.users.get(new JSONObject(body).getJSONObject("gspr").getString("un"));
+		if (user == null) {
+			session.fault(type, FaultIds.UNKNOWN, "");
+			return;
+		}
+		// GetFriendInfoResponse.toJSON writes nothing: the body its fromJSON reads is built here.
+		JSONObject data = new JSONObject();
+		data.put("un", user.account.userName);
+		data.put("av", user.account.avatar);
+		data.put("m", user.account.money);
+		session.send(type, "RP64", new JSONObject().put("gspr", data).toString());
 	}
 }
