@@ -172,7 +172,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 
 	/** INIT ALL THE VIEWS FOR THE UI **/
 	private void initUI() {
-		MGConstant.GAME_ID = "TLMN";
+		MGConstant.GAME_ID = "BACAY";
 		mAnchor = (TextView) findViewById(R.id.anchor);
 		
 		/* LEFT SIDE */
@@ -241,6 +241,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 		mRightUsr.setOnClickListener(this);
 		mTopUsr.setOnClickListener(this);
 		mLeftUsr.setOnClickListener(this);
+		mMsgImg.setOnClickListener(this);
 		updateMesgNoti();
 	}
 
@@ -426,6 +427,9 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 					requestFlipAll.toJSON());
 			// Flipping all reveals the whole hand, so no flip action is left.
 			setEnableBtn(false);
+			break;
+		case R.id.header_general_game_message_img:
+			MGHelpMethods.openMessage(mContext, mUserNames);
 			break;
 		default:
 			break;

@@ -274,6 +274,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       mRightUsr.setOnClickListener(this);
       mTopUsr.setOnClickListener(this);
       mLeftUsr.setOnClickListener(this);
+      mImgMessgIcon.setOnClickListener(this);
       
       updateMesgNoti();
       
@@ -474,6 +475,9 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
             // Flipping all reveals the whole hand, so both flip buttons are turned off at once.
             setEnableBtn(false);
             break;
+      case R.id.header_general_game_message_img:
+         MGHelpMethods.openMessage(mContext, mUserNames);
+         break;
 
       default:
          break;
@@ -1297,6 +1301,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       super.onResume();
       // Coming back cancels the leave-table countdown started in onPause.
       mBePaused = false;
+      MGConstant.SCREEN = 186;
       updateMesgNoti();
       if (mLeaveTableTimer!=null){
          mLeaveTableTimer.cancel();

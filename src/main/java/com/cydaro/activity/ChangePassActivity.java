@@ -101,6 +101,7 @@ public class ChangePassActivity extends MyBaseActivity implements View.OnClickLi
 					if (MGXmppSingleton.getInstance().changePass(oldPass, newPass)) {
 						MGPreferences.saveStringPref(this, 
 								"com.cydaro", "pass_acc",newPass);
+						MGConstant.TEST_PASSWD = newPass;
 						Toast.makeText(mContext, getResources().getString(R.string.change_pass_success), Toast.LENGTH_SHORT).show();
 						finish();
 					} else {

@@ -439,6 +439,7 @@ public class ChooseTableActivity extends MyBaseActivity implements
 				LayoutInflater vi = (LayoutInflater) LayoutInflater
 						.from(ChooseTableActivity.this.mContext);
 				v = vi.inflate(R.layout.choose_table_item, parent, false);
+			}
 
 				// get views and config
 				TextView tableValueTv = (TextView) v
@@ -450,6 +451,12 @@ public class ChooseTableActivity extends MyBaseActivity implements
 				ImageView right=(ImageView)v.findViewById(R.id.right_icon);
 				ImageView bottom=(ImageView)v.findViewById(R.id.bottom_icon);
 				ImageView lock=(ImageView)v.findViewById(R.id.choose_table_lock_img);
+				// A recycled item starts from all four seats and no lock.
+				top.setVisibility(View.VISIBLE);
+				left.setVisibility(View.VISIBLE);
+				right.setVisibility(View.VISIBLE);
+				bottom.setVisibility(View.VISIBLE);
+				lock.setVisibility(View.GONE);
 				
 				// Seat icons show the player count. For example, 2 hides right and bottom so top
 				// and left remain. Only 0 to 3 hide icons, so 4 or more shows all four.
@@ -472,8 +479,6 @@ public class ChooseTableActivity extends MyBaseActivity implements
 					bottom.setVisibility(View.GONE);
 				}
 				
-				// Only ever set to visible, so an unlocked table relies on the layout's own lock
-				// visibility.
 				if(mTables[position].locked){
 					lock.setVisibility(View.VISIBLE);
 				}
@@ -481,7 +486,6 @@ public class ChooseTableActivity extends MyBaseActivity implements
 				tableValueTv.setText(""+MGHelpMethods.formatMoney(mTables[position].betAmount, false, true));
 				tableNoTv.setText(mContext.getResources().getString(R.string.table) + " "
 						+ MGHelpMethods.stringPlusOne(mTables[position].id));
-			}
 
 			return v;
 		}

@@ -110,6 +110,14 @@ public class ContactsActivity extends MyBaseActivity implements OnClickListener
 		MGXmppSingleton.getInstance().sendCommand(this, "RQ34",
 				Message.Type.com, mFriendsRequest.toJSON());
 
+		// Pulling asks for the friends again; refresh shows them when RP35 comes.
+		mListView.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				MGXmppSingleton.getInstance().sendCommand(ContactsActivity.this, "RQ34",
+						Message.Type.com, new GetFriendsRequest(MGConstant.TEST_USERNAME).toJSON());
+			}
+		});
 	}
 
 	@Override
@@ -135,6 +143,7 @@ public class ContactsActivity extends MyBaseActivity implements OnClickListener
 	public void refresh()
 	{
 		ArrayList<Friend> friends = this.getFriends();
+		mListView.onRefreshComplete();
 
 		// The first refresh creates and attaches the adapter. Later calls replace its data in
 		// place.

@@ -327,6 +327,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 		mRightUsr.setOnClickListener(this);
 		mTopUsr.setOnClickListener(this);
 		mLeftUsr.setOnClickListener(this);
+		mImgMessgIcon.setOnClickListener(this);
 
 		setEnableActionBtn(false, false, false, false);
 
@@ -614,6 +615,9 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 			MGXmppSingleton.getInstance().sendCommand(
 					mContext, "RQ155",
 					Message.Type.phom, receiveReq.toJSON());
+			break;
+		case R.id.header_general_game_message_img:
+			MGHelpMethods.openMessage(mContext, mUserNames);
 			break;
 		}
 	}

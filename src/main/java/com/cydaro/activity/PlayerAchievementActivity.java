@@ -99,8 +99,7 @@ public class PlayerAchievementActivity extends MyBaseActivity implements View.On
 			achieveItem.setItemLevelAchievement(""+arrrc[i].level);
 			achieveItem.setWinItemAchievement(""+arrrc[i].win);
 			achieveItem.setLostItemAchievement(""+arrrc[i].loose);
-			// The abandon column is filled with xpUp.
-			achieveItem.setAbandonItemAchievement(""+arrrc[i].xpUp);
+			achieveItem.setAbandonItemAchievement(""+arrrc[i].cancel);
 			retlist.add(achieveItem);
 		}
 		return retlist;

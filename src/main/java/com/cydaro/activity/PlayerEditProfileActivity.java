@@ -58,6 +58,7 @@ public class PlayerEditProfileActivity extends MyBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_edit_profile);
+        mContext = this;
         Log.d(TAG, "onCreate");
         mSound = new MediaManage(this.getApplicationContext(), MediaManage.getMediaPlayer());
         mSound.soundControl(143);

@@ -980,8 +980,8 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 		if(type.equals("RP164")) {
 		TLMNRespondJoinResponse responseCcji = GeneralCommand.getMGTLMN().getTLMNRespondJoinResponse();
 		MGHelpMethods.setPlayerPos(responseCcji.userList, responseCcji.moneyOfUser, responseCcji.avatarList, mUserNames,mUserCoins,mAvatars);
-		MGHelpMethods.updatePlayerStatus(responseCcji.readyUsers, mUserNames, mStatusArray,mHostName);
 		mHostName = responseCcji.tableHost;
+		MGHelpMethods.updatePlayerStatus(responseCcji.readyUsers, mUserNames, mStatusArray,mHostName);
 		mTableID = responseCcji.tableId;
 		MGConstant.TABLE_ID = mTableID;
 		MGConstant.BET_MONEY = responseCcji.money;

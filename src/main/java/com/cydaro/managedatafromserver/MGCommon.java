@@ -291,7 +291,7 @@ public class MGCommon {
 	}
 	
 	public GetFriendsResponse getGetFriendsResponse() {
-		if (mGetEventResponse == null) mGetEventResponse = new GetEventResponse();
+		if (mGetFriendsResponse == null) mGetFriendsResponse = new GetFriendsResponse();
 		return mGetFriendsResponse;
 	}
 

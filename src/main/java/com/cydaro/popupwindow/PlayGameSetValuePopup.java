@@ -254,7 +254,7 @@ public class PlayGameSetValuePopup implements OnClickListener {
 							+ " "
 							+ mContext.getResources().getString(
 									R.string.lp_forget_password) + " "
-							+ MGConstant.TEST_USERNAME;
+							+ mEdt.getText().toString();
 				} else {
 					mes = sF[0]
 							+ " "

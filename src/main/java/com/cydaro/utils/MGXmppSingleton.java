@@ -264,10 +264,10 @@ public class MGXmppSingleton {
 	public boolean loginUserAccount(String userName, String password) {
 		Log.i(TAG, "loginAccount");
 		mXmppConnection = getXmppConnection();
+		MGConstant.NOT_AUTH = false;
 		if (mXmppConnection.isConnected()) {
 			Log.i(TAG, "Connect OK!");
 			try {
-				MGConstant.NOT_AUTH = true;
 				mXmppConnection.login(userName, password);
 				
 				/** Initialize roster. */

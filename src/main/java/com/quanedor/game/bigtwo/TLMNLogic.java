@@ -69,7 +69,8 @@ public class TLMNLogic {
 			suggestM = getSanh(arrCardValues, numArray, vOpponent, lastCards.length,circle);
 			return suggestM;
 		}else if (opponentMoveType == 11) {
-			int vOpponent = lastCards[lastCards.length - 1];
+			// getTuquy compares ranks, so the opponent's rank is passed.
+			int vOpponent = lastCards[lastCards.length - 1] / 4;
 			suggestM = getTuquy(arrCardValues, numArray, vOpponent,circle);
 			return suggestM;
 		}

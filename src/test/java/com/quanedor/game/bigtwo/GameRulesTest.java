@@ -58,6 +58,17 @@ public class GameRulesTest {
 	}
 
 	@Test
+	public void tlmnSuggestsAnAnswerOfTheSameKind() {
+		int[] hand = { card(3, 0), card(6, 0), card(6, 1), card(6, 2), card(6, 3), card(9, 2), card(9, 3) };
+		assertArrayEquals(new int[] { card(9, 2), card(9, 3) },
+				TLMNLogic.suggestCards(hand, 2, new int[] { card(8, 0), card(8, 3) }, 0));
+		// a higher four of a kind answers four 5s
+		assertArrayEquals(new int[] { card(6, 0), card(6, 1), card(6, 2), card(6, 3) },
+				TLMNLogic.suggestCards(hand, 11, new int[] { card(5, 0), card(5, 1), card(5, 2), card(5, 3) }, 0));
+		assertNull(TLMNLogic.suggestCards(hand, 11, new int[] { card(7, 0), card(7, 1), card(7, 2), card(7, 3) }, 0));
+	}
+
+	@Test
 	public void phomGroups() {
 		// a run in one suit, or three/four of a number
 		assertTrue(PhomLogic.isValidArray(new int[] { card(5, 2), card(6, 2), card(7, 2) }));
