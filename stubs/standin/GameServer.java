@@ -62,18 +62,27 @@ public class GameServer {
 	private final ServerSocket xmpp;
 	private final HttpServer http;
 
-	/** Starts the server unless it runs; returns { messaging port, HTTP port }. */
+	/**
+	 * System property holding the HTTP port of the server that runs in this JVM, seen by every
+	 * class loader (Robolectric loads this class again in its sandbox).
+	 */
+	private static final String RUNNING_PORT = "standin.httpPort";
+
+	/** Starts the server unless it runs in this JVM; returns { messaging port, HTTP port }. */
 	public static synchronized int[] start() throws Exception {
-		if (running == null)
+		if (running == null && System.getProperty(RUNNING_PORT) == null) {
 			running = new GameServer();
-		return new int[] { XMPP_PORT, running.http.getAddress().getPort() };
+			System.setProperty(RUNNING_PORT, String.valueOf(running.http.getAddress().getPort()));
+		}
+		return new int[] { XMPP_PORT, Integer.parseInt(System.getProperty(RUNNING_PORT)) };
 	}
 
-	/** Stops the server; its accounts are gone. */
+	/** Stops the server started through this class; its accounts are gone. */
 	public static synchronized void stop() {
 		if (running != null) {
 			running.close();
 			running = null;
+			System.clearProperty(RUNNING_PORT);
 		}
 	}
 

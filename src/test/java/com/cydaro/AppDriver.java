@@ -3,10 +3,13 @@ package com.cydaro;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -120,17 +123,32 @@ public final class AppDriver {
 	/** Drops the app's connection, which outlives a test in the app's static state. */
 	public static void stopApp() {
 		MGXmppSingleton.disConnect();
+		screens.clear();
 	}
+
+	/** The screens started in this test, with their lifecycle. */
+	private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
 	/** Creates, starts and resumes the screen an intent names. */
 	public static Activity start(Intent intent) {
 		try {
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
-			return Robolectric.buildActivity(screen, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+			screens.put(controller.get(), controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * Brings back a screen that a later one covered and then finished, as Android does: paused
+	 * and stopped under the other, then restarted and resumed.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T back(T screen) {
+		return (T) screens.get(screen).pause().stop().restart().resume().get();
 	}
 
 	/** Waits until the app starts a screen of the given class, and starts it. */

@@ -1,0 +1,96 @@
+package com.cydaro.activity;
+
+import static com.cydaro.AppDriver.*;
+import static org.junit.Assert.*;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import com.cydaro.R;
+import com.cydaro.utils.MGXmppSingleton;
+
+/** A7 sign out and PR3 change password, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		startServer();
+	}
+
+	@After
+	public void end() {
+		stopApp();
+	}
+
+	@Test
+	public void signOutDisconnectsAndReturnsToLogin() throws Exception {
+		device("quangvu", "secret1").disconnect();
+		LoginActivity login = startApp();
+		ChooseGameActivity chooser = logIn(login, "quangvu", "secret1");
+		XMPPConnection connection = MGXmppSingleton.getXmppConnection();
+
+		click(chooser, R.id.header_right_one_table);
+		dialogShowing(R.id.dialog_mesg, chooser.getString(R.string.exit_game_confirm)).findViewById(R.id.agree).performClick();
+		assertFalse(connection.isConnected());
+		assertTrue(chooser.isFinishing());
+
+		back(login);
+		dialogShowing(R.id.dialog_mesg, login.getString(R.string.sign_out));
+	}
+
+	private static ChangePassActivity changePassScreen(String user, String password) {
+		logIn(startApp(), user, password);
+		return (ChangePassActivity) start(new Intent(app(), ChangePassActivity.class));
+	}
+
+	private static void change(ChangePassActivity screen, String old, String password, String confirm) {
+		type(screen, R.id.edt_username, old);
+		type(screen, R.id.edt_pass, password);
+		type(screen, R.id.edt_confirm_pass, confirm);
+		click(screen, R.id.register_but);
+	}
+
+	private static void refused(ChangePassActivity screen, int message) {
+		dialogShowing(R.id.dialog_mesg, screen.getString(message)).findViewById(R.id.agree).performClick();
+	}
+
+	@Test
+	public void changePasswordChecksItsFields() throws Exception {
+		device("thuytien", "secret1").disconnect();
+		ChangePassActivity screen = changePassScreen("thuytien", "secret1");
+		change(screen, "", "secret2", "secret2");
+		refused(screen, R.string.input_not_correct);
+		change(screen, "secret9", "secret2", "secret2");
+		refused(screen, R.string.old_pass_not_correct);
+		change(screen, "secret1", "abc", "abc");
+		refused(screen, R.string.password_min_length);
+		change(screen, "secret1", "secret2", "secret3");
+		refused(screen, R.string.pass_not_match);
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void changedPasswordLogsIn() throws Exception {
+		device("baongoc", "secret1").disconnect();
+		ChangePassActivity screen = changePassScreen("baongoc", "secret1");
+		change(screen, "secret1", "secret2", "secret2");
+		assertEquals(screen.getString(R.string.change_pass_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+
+		stopApp();
+		LoginActivity login = startApp();
+		type(login, R.id.edt_username, "baongoc");
+		type(login, R.id.edt_pass, "secret1");
+		click(login, R.id.btn_login);
+		dialogShowing(R.id.dialog_mesg, login.getString(R.string.wrong_username_or_pass)).findViewById(R.id.agree).performClick();
+		assertNotNull(logIn(login, "baongoc", "secret2"));
+	}
+}
