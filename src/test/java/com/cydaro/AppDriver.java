@@ -124,31 +124,41 @@ public final class AppDriver {
 	public static void stopApp() {
 		MGXmppSingleton.disConnect();
 		screens.clear();
+		top = null;
 	}
 
-	/** The screens started in this test, with their lifecycle. */
+	/** The screens started in this test, with their lifecycle, and the one on show. */
 	private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
+	private static Activity top;
 
 	/** Creates, starts and resumes the screen an intent names. */
 	public static Activity start(Intent intent) {
 		try {
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
+			// As on Android, the screen on show is paused while the next one starts, then stopped.
+			ActivityController<? extends Activity> covered = top == null ? null : screens.get(top);
+			if (covered != null)
+				covered.pause();
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
-			screens.put(controller.get(), controller);
-			return controller.get();
+			if (covered != null)
+				covered.stop();
+			top = controller.get();
+			screens.put(top, controller);
+			return top;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
 	}
 
 	/**
-	 * Brings back a screen that a later one covered and then finished, as Android does: paused
-	 * and stopped under the other, then restarted and resumed.
+	 * Brings back a screen that a later one covered and then finished, as Android does: restarted
+	 * and resumed.
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T back(T screen) {
-		return (T) screens.get(screen).pause().stop().restart().resume().get();
+		top = screen;
+		return (T) screens.get(screen).restart().resume().get();
 	}
 
 	/** Waits until the app starts a screen of the given class, and starts it. */
