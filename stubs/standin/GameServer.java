@@ -49,6 +49,7 @@ public class GameServer {
 	static {
 		CommonRequests.register(HANDLERS);
 		LobbyRequests.register(HANDLERS);
+		StoreRequests.register(HANDLERS);
 	}
 
 	/** The event text of RP44; empty for none. */
