@@ -186,6 +186,18 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 			case "RP24":
 				StoreActivity.getStoreActivity().update();
 				break;
+			case "RP25":
+				// The store shows the balance of its RP24; a purchase brings the new one.
+				MGCommon store = GeneralCommand.getMGCommon();
+				if (store.getGetUserMoneyResponse() != null) {
+					store.getGetUserMoneyResponse().setMoney(store.getBuyAvatarResponse().getMoney());
+					StoreActivity.getStoreActivity().update();
+				}
+				break;
+			case "RP29":
+				// The transfer popup asks for no profile itself; the headers show the new balance.
+				MGHelpMethods.profileRequest(ctx);
+				break;
 			case "RP27":
 			case "RP28":
 			case "RP51":
