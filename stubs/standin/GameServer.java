@@ -49,6 +49,7 @@ public class GameServer {
 	static {
 		CommonRequests.register(HANDLERS);
 		LobbyRequests.register(HANDLERS);
+		PlayerRequests.register(HANDLERS);
 	}
 
 	/** The event text of RP44; empty for none. */
@@ -70,6 +71,11 @@ public class GameServer {
 		if (running == null)
 			running = new GameServer();
 		return new int[] { XMPP_PORT, running.http.getAddress().getPort() };
+	}
+
+	/** The running server or null; tests set through it what no request sets yet (a record's numbers). */
+	public static synchronized GameServer running() {
+		return running;
 	}
 
 	/** Stops the server; its accounts are gone. */
