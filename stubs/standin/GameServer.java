@@ -50,6 +50,7 @@ public class GameServer {
 		CommonRequests.register(HANDLERS);
 		LobbyRequests.register(HANDLERS);
 		StoreRequests.register(HANDLERS);
+		PlayerRequests.register(HANDLERS);
 	}
 
 	/** The event text of RP44; empty for none. */
@@ -79,6 +80,11 @@ public class GameServer {
 			System.setProperty(RUNNING_PORT, String.valueOf(running.http.getAddress().getPort()));
 		}
 		return new int[] { XMPP_PORT, Integer.parseInt(System.getProperty(RUNNING_PORT)) };
+	}
+
+	/** The running server or null; tests set through it what no request sets yet (a record's numbers). */
+	public static synchronized GameServer running() {
+		return running;
 	}
 
 	/** Stops the server started through this class; its accounts are gone. */
