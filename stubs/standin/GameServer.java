@@ -49,6 +49,7 @@ public class GameServer {
 	static {
 		CommonRequests.register(HANDLERS);
 		LobbyRequests.register(HANDLERS);
+		SocialRequests.register(HANDLERS);
 	}
 
 	/** The event text of RP44; empty for none. */
@@ -179,12 +180,17 @@ public class GameServer {
 		if (target != null) {
 			target.write("msg", "chat", from.jid() + "/Smack", target.jid(), body, null, "false", "chat");
 		} else if (users.containsKey(name)) {
-			Message message = new Message();
-			message.id = nextMessageId++;
-			message.userName = name;
-			message.messageFrom = from.user;
-			message.message = body;
-			users.get(name).inbox.add(message);
+			keep(from.user, name, body);
 		}
+	}
+
+	/** Keeps a private message for the user `to` until he reads it (RQ39, RQ42). */
+	void keep(String from, String to, String body) {
+		Message message = new Message();
+		message.id = nextMessageId++;
+		message.userName = to;
+		message.messageFrom = from;
+		message.message = body;
+		users.get(to).inbox.add(message);
 	}
 }
