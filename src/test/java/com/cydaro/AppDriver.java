@@ -31,7 +31,9 @@ import org.jivesoftware.smack.XMPPException;
 import com.cydaro.activity.ChooseGameActivity;
 import com.cydaro.activity.LoginActivity;
 import com.cydaro.activity.WelcomActivity;
+import com.cydaro.application.MGConstant;
 import com.cydaro.managedatafromserver.GeneralCommand;
+import com.cydaro.utils.MGHelpMethods;
 import com.cydaro.utils.MGXmppSingleton;
 
 import standin.GameServer;
@@ -120,9 +122,16 @@ public final class AppDriver {
 		return connection;
 	}
 
-	/** Drops the app's connection, which outlives a test in the app's static state. */
+	/**
+	 * Ends the app as its process would end: the connection and the state that outlives a test in
+	 * static fields.
+	 */
 	public static void stopApp() {
 		MGXmppSingleton.disConnect();
+		MGConstant.IS_IN_TABLE = false;
+		MGConstant.IS_CHAT = false;
+		MGConstant.IS_MESSAGE = false;
+		MGHelpMethods.itemMessage.clear();
 		screens.clear();
 		top = null;
 	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.quanedor.command.requests.GetFriendsRequest;
 import com.quanedor.command.responses.GetFriendInfoResponse;
 import com.quanedor.command.responses.GetMessagesResponse;
 import com.quanedor.command.responses.ServiceFault;
@@ -228,9 +229,18 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 					}
 					messages.clear();
 				}
+				// After login the chooser shows the unread count of the kept messages.
+				if (MGConstant.SCREEN == MGConstant.SCREEN_CHOOSE_GAME) {
+					ChooseGameActivity.getChoseGame().updateMesgNoti();
+				}
 				break;
 			case "RP43":
 				MGViewUtils.showToast(ctx, 442);
+				// The contacts list asks for the friends again, the new one with them.
+				if (MGConstant.CONTEXT_CONTACTS_MAKE.equals(context)) {
+					MGXmppSingleton.getInstance().sendCommand(ctx, "RQ34", Message.Type.com,
+							new GetFriendsRequest(MGConstant.TEST_USERNAME).toJSON());
+				}
 				break;
 			case "RP53":
 				PurchaseCoinActivity.getPurchaseCoinActivity().topUpWating(false);

@@ -1,14 +1,12 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 
 import org.jivesoftware.smack.XMPPConnection;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -17,18 +15,7 @@ import com.cydaro.R;
 import com.cydaro.utils.MGXmppSingleton;
 
 /** A7 sign out and PR3 change password, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class AccountJobsTest extends AppTestCase {
 
 	@Test
 	public void signOutDisconnectsAndReturnsToLogin() throws Exception {

@@ -1,5 +1,7 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +15,7 @@ import java.util.concurrent.TimeUnit;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -49,8 +47,7 @@ import standin.Lobby;
  * Game, room type, room and table choice, joining a table and quick play (L1-L8, L11), against the
  * stand-in's lobby. Other players are devices that sit down with the game's own join request.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LobbyJobsTest {
+public class LobbyJobsTest extends AppTestCase {
 
 	/** By the game chooser's gallery position. */
 	static final String[] GAMES = { "PHOM", "TLMN", "CAO", "BACAY" };
@@ -65,19 +62,8 @@ public class LobbyJobsTest {
 
 	private final List<XMPPConnection> devices = new ArrayList<XMPPConnection>();
 
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@Before
-	public void fresh() {
-		MGConstant.IS_IN_TABLE = false;   // a new process: the last test's table is gone with it
-	}
-
 	@After
-	public void end() {
-		stopApp();
+	public void devicesLeave() {
 		for (XMPPConnection device : devices)
 			device.disconnect();
 	}
@@ -359,8 +345,7 @@ public class LobbyJobsTest {
 		for (int game = 0; game < GAMES.length; game++) {
 			quickPlay("lobquick" + game, game, NORMAL, 0);
 			assertTrue(MGConstant.BET_MONEY >= Lobby.MIN_BET[Lobby.NORMAL] && MGConstant.BET_MONEY <= Lobby.MAX_BET[Lobby.NORMAL]);
-			end();   // the next game from a new start
-			fresh();
+			stopApp();   // the next game from a new start
 		}
 	}
 

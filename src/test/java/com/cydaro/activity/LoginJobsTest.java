@@ -1,30 +1,17 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import com.cydaro.R;
 import com.cydaro.application.MGConstant;
 
 /** Start and log in, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class LoginJobsTest extends AppTestCase {
 
 	@Test
 	public void startLoadsTheConfigAndOpensLogin() {

@@ -1,15 +1,13 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import com.cydaro.R;
 import com.cydaro.models.ItemMessage;
@@ -18,18 +16,7 @@ import com.cydaro.utils.MGHelpMethods;
 import standin.GameServer;
 
 /** A private message from another player, received live and, after logging in again, kept. */
-@RunWith(RobolectricTestRunner.class)
-public class PrivateChatTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class PrivateChatTest extends AppTestCase {
 
 	private static void send(XMPPConnection from, String to, String text) {
 		Message message = new Message(to + "@" + GameServer.HOST, Message.Type.chat);

@@ -1,14 +1,12 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import android.view.View;
 import android.widget.ListView;
@@ -25,18 +23,7 @@ import com.quanedor.data.Record;
 import standin.GameServer;
 
 /** The profile from the game chooser's header, its editing, the achievements, and the settings from the footer. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class ProfileJobsTest extends AppTestCase {
 
 	private static PlayerProfileActivity profile(ChooseGameActivity chooser) {
 		click(chooser, R.id.choose_game_header_avatar_img);

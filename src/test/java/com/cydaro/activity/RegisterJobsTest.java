@@ -1,29 +1,16 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import com.cydaro.R;
 
 /** A3 register, from the login screen, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class RegisterJobsTest extends AppTestCase {
 
 	private static RegisterActivity registerScreen() {
 		click(startApp(), R.id.btn_register);

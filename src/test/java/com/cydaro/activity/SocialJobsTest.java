@@ -1,5 +1,7 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +11,7 @@ import java.util.List;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.view.View;
@@ -37,28 +34,9 @@ import standin.GameServer;
  * Friends (F1-F4) and private messages (M1-M4) through the contacts and message screens, with a
  * second account as a plain client or as the app logged in to it in turn.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SocialJobsTest {
+public class SocialJobsTest extends AppTestCase {
 
 	private static final String PASSWORD = "secret1";
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	/** The app as a new process has it: no conversation open, no messages. */
-	@Before
-	public void fresh() {
-		MGConstant.IS_CHAT = false;
-		MGConstant.IS_MESSAGE = false;
-		MGHelpMethods.itemMessage.clear();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
 
 	/** An account whose roster holds the friends, left offline. */
 	private static void account(String user, String... friends) throws Exception {
@@ -210,7 +188,6 @@ public class SocialJobsTest {
 
 		// m1an logs in: one message from each, the one sent from the app kept once.
 		stopApp();
-		fresh();
 		ChooseGameActivity chooser = logIn(startApp(), "m1an", PASSWORD);
 		waitFor("the kept messages", () -> received("m1chi", "xin chào") == 1 && received("m1binh", "hẹn mai") == 1);
 		assertEquals(2, MGConstant.NUM_MESG_COUNT);
@@ -228,7 +205,6 @@ public class SocialJobsTest {
 		stopApp();
 		waitFor("m1an away", () -> !chi.getRoster().getPresence("m1an@" + GameServer.HOST).isAvailable());
 		send(chi, "m1an", "còn đó không");
-		fresh();
 		logIn(startApp(), "m1an", PASSWORD);
 		waitFor("the new message", () -> received("m1chi", "còn đó không") == 1);
 		assertEquals(1, MGHelpMethods.itemMessage.size());

@@ -1,14 +1,12 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -18,18 +16,7 @@ import com.cydaro.R;
 import standin.GameServer;
 
 /** The login screen's language, sound, help and hotline controls, and the event page. */
-@RunWith(RobolectricTestRunner.class)
-public class StartScreenJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class StartScreenJobsTest extends AppTestCase {
 
 	@Test
 	public void languageSwitchRestartsLoginInTheOtherLanguage() {

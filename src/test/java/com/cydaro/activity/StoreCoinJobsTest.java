@@ -1,14 +1,12 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.telephony.SmsManager;
@@ -25,18 +23,7 @@ import com.quanedor.command.responses.GetProfileResponse;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /** The avatar store (ST1, ST2) and the coin screen (PC1, PC2, PC3, PC5), from the game chooser's footer. */
-@RunWith(RobolectricTestRunner.class)
-public class StoreCoinJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class StoreCoinJobsTest extends AppTestCase {
 
 	private static ChooseGameActivity logInNew(String user) throws Exception {
 		device(user, "secret1").disconnect();

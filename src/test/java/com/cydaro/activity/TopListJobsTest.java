@@ -1,5 +1,7 @@
 package com.cydaro.activity;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +10,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -35,12 +34,10 @@ import standin.GameServer;
  * three players made the richest and the best of each game (no round sets a record yet, so their
  * numbers are set on the server).
  */
-@RunWith(RobolectricTestRunner.class)
-public class TopListJobsTest {
+public class TopListJobsTest extends AppTestCase {
 
 	@BeforeClass
 	public static void players() throws Exception {
-		startServer();
 		for (int i = 1; i <= 3; i++)
 			device("xephang" + i, "secret1").disconnect();
 		GameServer server = GameServer.running();
@@ -68,11 +65,6 @@ public class TopListJobsTest {
 		Record record = GameServer.running().users.get(user).records.get(game);
 		record.level = level;
 		record.exp = exp;
-	}
-
-	@After
-	public void end() {
-		stopApp();
 	}
 
 	/** From the game chooser's footer, the ranking at `row` of the top-list screen. */

@@ -1,29 +1,16 @@
 package com.cydaro.utils;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.GameServer;
 
 /** The SOAP operations of ConfigRequest, answered by the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class ConfigRequestTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class ConfigRequestTest extends AppTestCase {
 
 	@Test
 	public void requestReturnsTheServerConfig() throws Exception {

@@ -1,5 +1,7 @@
 package com.cydaro.utils;
 
+import com.cydaro.AppTestCase;
+
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 
@@ -7,11 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.packet.Message;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.text.Editable;
@@ -26,18 +24,7 @@ import com.quanedor.command.responses.GetProfileResponse;
 import com.quanedor.command.responses.ServiceFault;
 
 /** DataProcessAsynTask: faults, unknown ids and the order of the server's messages. */
-@RunWith(RobolectricTestRunner.class)
-public class DispatchTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@After
-	public void end() {
-		stopApp();
-	}
+public class DispatchTest extends AppTestCase {
 
 	private static ChooseGameActivity chooser(String user) throws Exception {
 		device(user, "secret1").disconnect();
