@@ -51,6 +51,9 @@ public class GameServer {
 		LobbyRequests.register(HANDLERS);
 		StoreRequests.register(HANDLERS);
 		PlayerRequests.register(HANDLERS);
+		TableRequests.register(HANDLERS);
+		TlmnRound.register(HANDLERS);
+		StandInPlayer.MOVES.put("TLMN", TlmnRound::standIn);
 	}
 
 	/** The event text of RP44; empty for none. */

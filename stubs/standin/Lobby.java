@@ -123,14 +123,16 @@ public class Lobby {
 
 	/**
 	 * The user leaves the table where he sits, if any; the others seated get the game's leave
-	 * push (RP151, RP181, RP221, RP251) with the host after the leave.
+	 * push (RP151, RP181, RP221, RP251) with the host after the leave, from the round if one runs.
 	 */
 	public void leave(String user) {
 		Table table = tableOf(user);
 		if (table == null)
 			return;
 		table.stand(user);
-		if (table.game.equals("TLMN")) {
+		if (table.round != null) {
+			table.round.left(user);
+		} else if (table.game.equals("TLMN")) {
 			TLMNLeaveTableResponse r = new TLMNLeaveTableResponse(user, table.playing, "", false, table.host, 0);
 			table.tell(server, r.responseId, r.toJSON(), user);
 		} else if (table.game.equals("PHOM")) {
@@ -143,6 +145,7 @@ public class Lobby {
 			BaCayLeaveTableResponse r = new BaCayLeaveTableResponse(user, table.playing, table.host);
 			table.tell(server, r.responseId, r.toJSON(), user);
 		}
+		StandInPlayer.seatsChanged(server, table);
 	}
 
 	private Table addTable(String game, Room room, long bet) {

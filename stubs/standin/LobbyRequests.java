@@ -150,10 +150,11 @@ class LobbyRequests {
 			sit(session, best);
 	}
 
-	private static void sit(Session session, Table table) {
+	static void sit(Session session, Table table) {
 		session.server.lobby.leave(session.user);
 		table.sit(session.user);
 		joined(session, table);
+		StandInPlayer.seatsChanged(session.server, table);
 	}
 
 	/**

@@ -151,7 +151,7 @@ public class Session implements Runnable {
 		write(frame);
 	}
 
-	private void request(String type, String requestType, String body) {
+	void request(String type, String requestType, String body) {
 		Handler handler = GameServer.HANDLERS.get(requestType);
 		if (handler == null) {
 			fault(type, FaultIds.FUNCTION_NOT_AVAILABLE, requestType);
