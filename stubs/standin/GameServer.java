@@ -52,6 +52,9 @@ public class GameServer {
 		StoreRequests.register(HANDLERS);
 		PlayerRequests.register(HANDLERS);
 		SocialRequests.register(HANDLERS);
+		TableRequests.register(HANDLERS);
+		TlmnRound.register(HANDLERS);
+		StandInPlayer.MOVES.put("TLMN", TlmnRound::standIn);
 	}
 
 	/** The event text of RP44; empty for none. */
