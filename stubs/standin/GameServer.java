@@ -55,6 +55,9 @@ public class GameServer {
 		TableRequests.register(HANDLERS);
 		TlmnRound.register(HANDLERS);
 		StandInPlayer.MOVES.put("TLMN", TlmnRound::standIn);
+		ThreeCardRound.register(HANDLERS);
+		StandInPlayer.MOVES.put("CAO", ThreeCardRound::standIn);
+		StandInPlayer.MOVES.put("BACAY", ThreeCardRound::standIn);
 	}
 
 	/** The event text of RP44; empty for none. */
