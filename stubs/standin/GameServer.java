@@ -55,6 +55,8 @@ public class GameServer {
 		TableRequests.register(HANDLERS);
 		TlmnRound.register(HANDLERS);
 		StandInPlayer.MOVES.put("TLMN", TlmnRound::standIn);
+		PhomRound.register(HANDLERS);
+		StandInPlayer.MOVES.put("PHOM", PhomRound::standIn);
 	}
 
 	/** The event text of RP44; empty for none. */
