@@ -58,6 +58,8 @@ public class GameServer {
 		ThreeCardRound.register(HANDLERS);
 		StandInPlayer.MOVES.put("CAO", ThreeCardRound::standIn);
 		StandInPlayer.MOVES.put("BACAY", ThreeCardRound::standIn);
+		PhomRound.register(HANDLERS);
+		StandInPlayer.MOVES.put("PHOM", PhomRound::standIn);
 	}
 
 	/** The event text of RP44; empty for none. */
