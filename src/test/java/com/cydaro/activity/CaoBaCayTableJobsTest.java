@@ -51,10 +51,23 @@ public class CaoBaCayTableJobsTest extends AppTestCase {
 				.getCreatedFromResId() == R.drawable.avatar_frame_green);
 	}
 
+	/** The name of the stand-in player seated at the table (robot1, robot2, … as the server numbers them). */
+	static String robot(Activity table) {
+		String[] name = new String[1];
+		waitFor("the stand-in player", () -> {
+			for (String seat : new String[] { "left", "top", "right" })
+				if (table.findViewById(id(seat + "_content")).getVisibility() == View.VISIBLE
+						&& text(table, id(seat + "_name")).startsWith("robot"))
+					name[0] = text(table, id(seat + "_name"));
+			return name[0] != null;
+		});
+		return name[0];
+	}
+
 	/** A table where the user is host and the stand-in player sits ready. */
 	static Activity withStandIn(String user, int game) throws Exception {
 		Activity table = table(user, game, -1);
-		ready(table, "robot1");
+		ready(table, robot(table));
 		return table;
 	}
 
@@ -96,7 +109,7 @@ public class CaoBaCayTableJobsTest extends AppTestCase {
 		waitFor(n + " hands dealt", () -> cards(table).getChildCount() == 3 * n
 				&& table.findViewById(R.id.card_back_img).getVisibility() == View.GONE);
 		for (int i = 0; i < 3 * n; i++)
-			if (i % n != offset(table, "robot1"))
+			if (i % n != offset(table, robot(table)))
 				assertEquals("card_back", face(table, n, i, 0));
 		assertEquals(View.GONE, table.findViewById(R.id.deal_card_but).getVisibility());
 		assertTrue(table.findViewById(R.id.action_flip_one_but).isEnabled());
@@ -120,7 +133,7 @@ public class CaoBaCayTableJobsTest extends AppTestCase {
 			assertEquals(string(R.string.game_ready), text(table, R.id.deal_card_but));
 			click(table, R.id.deal_card_but);
 			waitFor("ready", () -> text(table, R.id.deal_card_but).equals(string(R.string.game_unready)));
-			ready(table, "robot1");
+			ready(table, robot(table));
 			String start = game == CAO ? new CaoStartTableRequest(user + "h", MGConstant.TABLE_ID).toJSON()
 					: new BaCayStartTableRequest(user + "h", MGConstant.TABLE_ID).toJSON();
 			ask(host, TYPES[game], game == CAO ? "RQ184" : "RQ204", start, game == CAO ? "RP229" : "RP259");
@@ -172,7 +185,7 @@ public class CaoBaCayTableJobsTest extends AppTestCase {
 	 */
 	void wholeRound(String user, int game) throws Exception {
 		Activity table = withStandIn(user, game);
-		String robot = seatOf(table, "robot1");
+		String robot = seatOf(table, robot(table));
 		long bet = MGConstant.BET_MONEY;
 		long mine = coins(text(table, R.id.header_general_game_coin_value_tv));
 		long his = coins(text(table, id(robot + "_coin")));
@@ -210,7 +223,7 @@ public class CaoBaCayTableJobsTest extends AppTestCase {
 		click(table, R.id.deal_card_but);
 		assertEquals(0, cards(table).getChildCount());
 		assertEquals(string(R.string.game_deal), text(table, R.id.deal_card_but));
-		ready(table, "robot1");
+		ready(table, robot(table));
 		click(table, R.id.deal_card_but);
 		dealt(table, 2);
 	}
