@@ -7,12 +7,13 @@
  * the trick is new; refused: RP1 43). Skip RQ135 -> RP150 to all. A play or skip that is not the
  * turn holder's or carries another counter than the current one is dropped; each accepted one,
  * and each leave, counts one up. Whoever skips is out of the trick; when all others skipped, the
- * one who played last leads a new trick (nt); a skip with nothing on the table passes the lead.
- * A chop (2s beaten by three pairs in a row or four of a kind) costs the chopped player the bet
- * per 2, and beating the chopper's play hands the bill to the chopper; it is paid when the trick
- * closes (RP150 ic/e) or at the end. The round ends when a hand is empty: RP155 (if) and RP154
- * with the winner first and the others by cards left, each loser paying the bet to the winner
- * (who also takes the pot of those who left), the losers' remaining cards, and the records.
+ * one who played last leads a new trick (nt). Whoever leads a new trick must play: his skip is
+ * dropped (the client keeps the turn and its counter). A chop (2s beaten by three pairs in a row
+ * or four of a kind) costs the chopped player the bet per 2, and beating the chopper's play hands
+ * the bill to the chopper; it is paid when the trick closes (RP150 ic/e) or at the end. The
+ * round ends when a hand is empty: RP155 (if) and RP154 with the winner first and the others by
+ * cards left, each loser paying the bet to the winner (who also takes the pot of those who left),
+ * the losers' remaining cards, and the records.
  */
 package standin;
 
@@ -173,6 +174,8 @@ class TlmnRound extends Round {
 	}
 
 	private void skip(String user) {
+		if (last.isEmpty())
+			return;
 		boolean fresh = pass(user);
 		counter++;
 		TLMNIgnoreResponse ignore = new TLMNIgnoreResponse(user, turn, fresh, counter);
