@@ -139,7 +139,7 @@ class TlmnRound extends Round {
 		if (cards == null || !hand.containsAll(list(cards)) || new HashSet<Integer>(list(cards)).size() < cards.length
 				|| !TLMNLogic.checkValidCards(cards, null, type)
 				|| !last.isEmpty() && !TLMNLogic.isGreaterThanOpponent(type.moveType, cards, lastType, lastCards)) {
-			session.fault(table.type, FaultIds.CARD_ERROR, "");
+			session.fault(table.type, FaultIds.SERVER_MESSAGE, "Không được đánh những lá bài này.");
 			return;
 		}
 		if (!last.isEmpty() && (last.equals(chopper) || type.moveType != lastType && lastCards[0] / 4 == 15)) {
