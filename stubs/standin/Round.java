@@ -6,6 +6,7 @@
  */
 package standin;
 
+import com.quanedor.command.FaultIds;
 import com.quanedor.data.Account;
 import com.quanedor.data.Record;
 
@@ -13,6 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Round {
+
+	/** The session's table when he may start a round there; else fault 31 and null. */
+	static Table startable(Session session, String type) {
+		Table table = TableRequests.table(session, type);
+		if (table == null || !table.canStart(session.user)) {
+			session.fault(type, FaultIds.BT_CANNOT_START_TABLE, "");
+			return null;
+		}
+		return table;
+	}
 
 	public final GameServer server;
 	public final Table table;

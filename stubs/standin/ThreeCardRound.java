@@ -16,7 +16,6 @@
  */
 package standin;
 
-import com.quanedor.command.FaultIds;
 import com.quanedor.command.requests.bacay.BaCayLatHetRequest;
 import com.quanedor.command.requests.cao.CaoLatHetRequest;
 import com.quanedor.command.responses.bacay.BaCayDealCardResponse;
@@ -81,12 +80,9 @@ class ThreeCardRound extends Round {
 	}
 
 	static void start(Session session, String type, String body) {
-		Table table = TableRequests.table(session, type);
-		if (table == null || !table.canStart(session.user)) {
-			session.fault(type, FaultIds.BT_CANNOT_START_TABLE, "");
-			return;
-		}
-		new ThreeCardRound(session.server, table).deal();
+		Table table = startable(session, type);
+		if (table != null)
+			new ThreeCardRound(session.server, table).deal();
 	}
 
 	/** A player of the round at the session's table shows his next card, or all. */

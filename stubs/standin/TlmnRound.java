@@ -89,12 +89,9 @@ class TlmnRound extends Round {
 	}
 
 	static void start(Session session, String type, String body) {
-		Table table = TableRequests.table(session, type);
-		if (table == null || !table.canStart(session.user)) {
-			session.fault(type, FaultIds.BT_CANNOT_START_TABLE, "");
-			return;
-		}
-		new TlmnRound(session.server, table).deal();
+		Table table = startable(session, type);
+		if (table != null)
+			new TlmnRound(session.server, table).deal();
 	}
 
 	/** The round at the session's table if the turn is his and the counter the current one. */
