@@ -167,6 +167,7 @@ public class TlmnTableJobsTest extends AppTestCase {
 			select(table, values(hand(table))[0]);
 			click(table, R.id.action_play_card_but);
 			appPlayed();
+			settle("the card played", () -> hand(table).size() == 12 && still(table));
 		}
 		int[] mine = values(hand(table));
 		int card = Arrays.stream(rivalHand).filter(c -> c > mine[0] && c < mine[mine.length - 1]).findFirst().getAsInt();
