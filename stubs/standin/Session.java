@@ -59,7 +59,8 @@ public class Session implements Runnable {
 		}
 	}
 
-	void close() {
+	/** Drops the connection; its reader then ends the session (a test drops one so). */
+	public void close() {
 		try {
 			socket.close();
 		} catch (IOException e) {

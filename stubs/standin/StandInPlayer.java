@@ -114,6 +114,6 @@ public class StandInPlayer extends Session {
 	}
 
 	@Override
-	void close() {
+	public void close() {
 	}
 }

@@ -3,6 +3,7 @@ package com.cydaro.activity;
 import com.cydaro.AppTestCase;
 
 import static com.cydaro.AppDriver.*;
+import static com.cydaro.activity.LobbyJobsTest.*;
 import static org.junit.Assert.*;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -13,6 +14,8 @@ import android.content.Intent;
 
 import com.cydaro.R;
 import com.cydaro.utils.MGXmppSingleton;
+
+import standin.GameServer;
 
 /** A7 sign out and PR3 change password, against the stand-in server. */
 public class AccountJobsTest extends AppTestCase {
@@ -64,13 +67,22 @@ public class AccountJobsTest extends AppTestCase {
 		assertFalse(screen.isFinishing());
 	}
 
+	/** PR3: the new password serves the reconnection after a dropped connection, and the next login. */
 	@Test
 	public void changedPasswordLogsIn() throws Exception {
 		device("baongoc", "secret1").disconnect();
-		ChangePassActivity screen = changePassScreen("baongoc", "secret1");
+		ChooseGameActivity chooser = logIn(startApp(), "baongoc", "secret1");
+		ChangePassActivity screen = (ChangePassActivity) start(new Intent(app(), ChangePassActivity.class));
 		change(screen, "secret1", "secret2", "secret2");
 		assertEquals(screen.getString(R.string.change_pass_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
+
+		synchronized (GameServer.running()) {
+			GameServer.running().online.get("baongoc").close();
+		}
+		waitFor("the connection dropped", () -> !MGXmppSingleton.getXmppConnection().isConnected());
+		pick(back(chooser), R.id.choose_game_gallery, 1);
+		rooms(follow(ChooseRoomTypeActivity.class), NORMAL);   // its request (RQ3) is answered after logging in again
 
 		stopApp();
 		LoginActivity login = startApp();

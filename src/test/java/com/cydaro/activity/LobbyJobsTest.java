@@ -248,6 +248,15 @@ public class LobbyJobsTest extends AppTestCase {
 			assertEquals(View.VISIBLE, full.findViewById(icon).getVisibility());
 		assertEquals(View.VISIBLE, item(tables, 3).findViewById(R.id.choose_table_lock_img).getVisibility());
 		assertEquals(View.GONE, item(tables, 0).findViewById(R.id.choose_table_lock_img).getVisibility());
+		// an item recycled from another table shows its own: empty to full, locked to open
+		AdapterView<?> gallery = (AdapterView<?>) tables.findViewById(R.id.choice_table_gallery);
+		for (int[] from : new int[][] { { 0, 1 }, { 3, 0 } }) {
+			View fresh = item(tables, from[1]), recycled = gallery.getAdapter().getView(from[1], item(tables, from[0]), gallery);
+			assertEquals(textIn(fresh, R.id.table_info_table_no), textIn(recycled, R.id.table_info_table_no));
+			assertEquals(textIn(fresh, R.id.table_info_value), textIn(recycled, R.id.table_info_value));
+			for (int icon : new int[] { R.id.top_icon, R.id.left_icon, R.id.right_icon, R.id.bottom_icon, R.id.choose_table_lock_img })
+				assertEquals(fresh.findViewById(icon).getVisibility(), recycled.findViewById(icon).getVisibility());
+		}
 	}
 
 	@Test
@@ -267,6 +276,7 @@ public class LobbyJobsTest extends AppTestCase {
 		pick(tables, R.id.choice_table_gallery, t);
 		Activity table = follow(TABLES.get(game));
 		assertTrue(MGConstant.IS_IN_TABLE);
+		assertEquals(GAMES[game], MGConstant.GAME_ID);   // the table's invitations and next joins name its game
 		assertSeated(table, user + "p", "100K$", true);
 		assertEquals(textIn(picked, R.id.table_info_table_no), text(table, R.id.table_info_table_no));
 		assertEquals(textIn(picked, R.id.table_info_value), text(table, R.id.table_info_value));

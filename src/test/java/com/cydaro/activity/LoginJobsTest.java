@@ -4,13 +4,20 @@ import com.cydaro.AppTestCase;
 
 import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.EditText;
 
 import com.cydaro.R;
 import com.cydaro.application.MGConstant;
 
-/** Start and log in, against the stand-in server. */
+import standin.GameServer;
+
+/** Start, log in and the forgotten password, against the stand-in server. */
 public class LoginJobsTest extends AppTestCase {
 
 	@Test
@@ -43,5 +50,37 @@ public class LoginJobsTest extends AppTestCase {
 
 		ChooseGameActivity chooser = logIn(login, "minh", "secret1");
 		assertNotNull(chooser);
+	}
+
+	/** A1: after a wrong password, a server out of reach reads as such, not as a wrong password. */
+	@Test
+	public void aServerOutOfReachIsNoWrongPassword() throws Exception {
+		device("khanh", "secret1").disconnect();
+		LoginActivity login = startApp();
+		type(login, R.id.edt_username, "khanh");
+		type(login, R.id.edt_pass, "wrong1");
+		click(login, R.id.btn_login);
+		dialogShowing(R.id.dialog_mesg, login.getString(R.string.wrong_username_or_pass)).findViewById(R.id.agree).performClick();
+		GameServer.stop();
+		try {
+			type(login, R.id.edt_pass, "secret1");
+			click(login, R.id.btn_login);
+			dialogShowing(R.id.dialog_mesg, login.getString(R.string.not_connect_to_server));
+		} finally {
+			startServer();   // a new stand-in for the tests after this one
+		}
+	}
+
+	/** A4: the SMS asking for a new password names the account typed in popup 315. */
+	@Test
+	public void forgotPasswordTextsTheTypedAccount() {
+		LoginActivity login = startApp();
+		click(login, R.id.forget_pwd_ll);
+		View popup = LobbyJobsTest.popup().getContentView();
+		assertEquals(login.getString(R.string.forget_psw), LobbyJobsTest.textIn(popup, R.id.set_title));
+		((EditText) popup.findViewById(R.id.set_value_edt)).setText("quenmatkhau");
+		popup.findViewById(R.id.ok).performClick();
+		String sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+		assertTrue(sms, sms.contains(login.getString(R.string.lp_forget_password) + " quenmatkhau"));
 	}
 }

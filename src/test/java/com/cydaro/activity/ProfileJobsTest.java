@@ -6,8 +6,10 @@ import static com.cydaro.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -73,18 +75,30 @@ public class ProfileJobsTest extends AppTestCase {
 		assertEquals("0912345678", text(profile, R.id.profile_tel_tv));
 		assertEquals("Nữ", text(profile, R.id.profile_gender_tv));
 		assertEquals("đang chơi", ((ClearableEditText) profile.findViewById(R.id.profile_contact_status_view)).getText().toString());
+		// the save left the dispatcher its screen: a push before the next request, an invitation, shows
+		XMPPConnection host = device("hososuah", "secret1");
+		try {
+			TableJobsTest.invite("hososua", host);
+		} finally {
+			host.disconnect();
+		}
 	}
 
+	/** PR4 after a Bài cào round left in the middle (an abandon); numbers no cheap round reaches are set on the server. */
 	@Test
 	public void achievementsShowTheRecordsPerGame() throws Exception {
-		device("hosothanhtich", "secret1").disconnect();
+		Activity table = CaoBaCayTableJobsTest.withStandIn("hosothanhtich", CaoBaCayTableJobsTest.CAO);
+		click(table, R.id.deal_card_but);
+		CaoBaCayTableJobsTest.dealt(table, 2);
+		click(table, R.id.header_right_two_table);
+		dialogShowing(R.id.dialog_mesg, app().getString(R.string.request_exit_table)).findViewById(R.id.agree).performClick();
 		synchronized (GameServer.running()) {
 			Record tlmn = GameServer.running().users.get("hosothanhtich").records.get("TLMN");
 			tlmn.level = 3;
 			tlmn.win = 7;
 			tlmn.loose = 2;
-			tlmn.cancel = 1;
 		}
+		stopApp();
 		click(profile(logIn(startApp(), "hosothanhtich", "secret1")), R.id.but_achievement);
 		PlayerAchievementActivity achievements = follow(PlayerAchievementActivity.class);
 		ListView list = (ListView) achievements.findViewById(R.id.player_achievement_list_view);
@@ -94,8 +108,11 @@ public class ProfileJobsTest extends AppTestCase {
 		assertEquals("3", cell(row, R.id.player_achievement_level_num));
 		assertEquals("7", cell(row, R.id.player_achievement_win_num));
 		assertEquals("2", cell(row, R.id.player_achievement_lose_num));
+		assertEquals("0", cell(row, R.id.player_achievement_abandon_num));
+		row = list.getAdapter().getView(2, null, list);
+		assertEquals(app().getString(R.string.choose_game_cao), cell(row, R.id.player_achievement_name_game));
+		assertEquals("0", cell(row, R.id.player_achievement_win_num));
 		assertEquals("1", cell(row, R.id.player_achievement_abandon_num));
-		assertEquals("0", cell(list.getAdapter().getView(1, null, list), R.id.player_achievement_win_num));
 	}
 
 	private static String cell(View row, int id) {

@@ -118,15 +118,21 @@ public class SocialJobsTest extends AppTestCase {
 		XMPPConnection binh = device("f1binh", PASSWORD);
 		account("f1chi");
 		account("f1an", "f1chi", "f1binh");
-		List<View> rows = friendRows(contacts(logIn(startApp(), "f1an", PASSWORD)), 2);
+		ContactsActivity contacts = contacts(logIn(startApp(), "f1an", PASSWORD));
+		List<View> rows = friendRows(contacts, 2);
 		assertEquals("f1binh", rowText(rows.get(0), R.id.friends_name));
 		assertEquals("f1chi", rowText(rows.get(1), R.id.friends_name));
 		assertEquals("100'000$", rowText(rows.get(0), R.id.friends_money_tv));
-		assertEquals(R.drawable.avatar_user_store_online,
-				shadowOf(rows.get(0).findViewById(R.id.avatar_online_view).getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.avatar_user_store_offline,
-				shadowOf(rows.get(1).findViewById(R.id.avatar_online_view).getBackground()).getCreatedFromResId());
-		binh.disconnect();
+		assertEquals(R.drawable.avatar_user_store_online, dot(rows.get(0)));
+		assertEquals(R.drawable.avatar_user_store_offline, dot(rows.get(1)));
+		binh.disconnect();   // pulling the list down shows him gone
+		TopListJobsTest.pull(contacts.findViewById(R.id.friends_list_view));
+		waitFor("f1binh offline", () -> dot(friendRows(contacts, 2).get(0)) == R.drawable.avatar_user_store_offline);
+		assertEquals(View.VISIBLE, contacts.findViewById(R.id.ptr_id_last_updated).getVisibility());   // the pull is over
+	}
+
+	private static int dot(View row) {
+		return shadowOf(row.findViewById(R.id.avatar_online_view).getBackground()).getCreatedFromResId();
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.text.style.ImageSpan;
@@ -48,6 +49,7 @@ import com.quanedor.command.requests.tlmn.TLMNJoinTableRequest;
 import com.quanedor.command.responses.ServiceFault;
 import com.quanedor.command.responses.tlmn.TLMNAutoInviteResponse;
 import com.quanedor.command.responses.tlmn.TLMNRespondLeaveResponse;
+import com.quanedor.data.Record;
 import com.quanedor.data.Table;
 
 import standin.GameServer;
@@ -56,7 +58,7 @@ import standin.Lobby;
 /**
  * The table jobs the four games share (G1-G8, G10-G13) and the invitations of the lobby (L9,
  * L10), at a Tiến lên table of the stand-in: with its stand-in player, or with devices that sit
- * down with the game's own requests.
+ * down with the game's own requests; G14 at the other games' tables.
  */
 public class TableJobsTest extends AppTestCase {
 
@@ -490,10 +492,56 @@ public class TableJobsTest extends AppTestCase {
 		settle("the friend listed", () -> invitable(popup).contains("tbfriendsf 100'000$"));
 	}
 
+	/** The invitations' "cao thủ" tab lists the game's best players, the best first. */
+	@Test
+	public void bestPlayersTabListsTheGamesBest() throws Exception {
+		device("tbbestp", PASSWORD).disconnect();
+		Record record;
+		synchronized (GameServer.running()) {
+			record = GameServer.running().users.get("tbbestp").records.get("TLMN");
+			record.level = 99;   // no round brings a level that high; set back at the end for the rankings
+		}
+		try {
+			click(withStandIn("tbbest"), R.id.top_player);
+			View popup = popup().getContentView();
+			popup.findViewById(R.id.option_top_caothu_but).performClick();
+			settle("the best listed first", () -> !invitable(popup).isEmpty() && invitable(popup).get(0).startsWith("tbbestp "));
+		} finally {
+			synchronized (GameServer.running()) {
+				record.level = 1;
+			}
+		}
+	}
+
+	/**
+	 * G14 at the Phỏm, Bài cào and Ba cây tables: a private message received there counts on the
+	 * table's badge; the message icon opens the messages without the table's players.
+	 */
+	@Test
+	public void messagesFromTheOtherTables() throws Exception {
+		XMPPConnection friend = player("tbmesgf");
+		for (int game : new int[] { 0, 2, 3 }) {
+			Activity table = CaoBaCayTableJobsTest.table("tbmesg" + game, game, -1);
+			String robot = CaoBaCayTableJobsTest.robot(table);
+			Message message = new Message("tbmesg" + game + "@" + GameServer.HOST, Message.Type.chat);
+			message.setBody("rảnh không");
+			friend.sendPacket(message);
+			settle("the badge at " + GAMES[game], () -> "1".equals(text(table, R.id.header_general_mesg_notification)));
+			click(table, R.id.header_general_game_message_img);
+			assertTrue(Arrays.asList(follow(MessageActivity.class).getIntent().getStringArrayExtra("hide_user")).contains(robot));
+			stopApp();
+		}
+	}
+
 	/** The app's user, at the game chooser, is invited by a device that hosts a table. */
 	static Dialog invited(String user, XMPPConnection host) throws Exception {
 		device(user, PASSWORD).disconnect();
 		logIn(startApp(), user, PASSWORD);
+		return invite(user, host);
+	}
+
+	/** The device sits down at a table and invites the logged-in user: the invitation dialog. */
+	static Dialog invite(String user, XMPPConnection host) throws Exception {
 		sit(host, TLMN, Lobby.NORMAL);
 		standin.Table table;
 		synchronized (GameServer.running()) {

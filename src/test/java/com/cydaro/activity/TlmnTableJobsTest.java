@@ -26,7 +26,10 @@ import com.cydaro.application.MGConstant;
 import com.cydaro.managedatafromserver.GeneralCommand;
 import com.cydaro.pokergame.Card;
 import com.cydaro.utils.MGHelpMethods;
+import com.quanedor.command.requests.tlmn.TLMNDoExitRequest;
+import com.quanedor.command.requests.tlmn.TLMNJoinTableRequest;
 import com.quanedor.command.requests.tlmn.TLMNMoveRequest;
+import com.quanedor.command.requests.tlmn.TLMNReadyRequest;
 import com.quanedor.command.requests.tlmn.TLMNSendDenyRequest;
 import com.quanedor.command.requests.tlmn.TLMNStartTableRequest;
 import com.quanedor.command.responses.tlmn.TLMNDealCardResponse;
@@ -37,6 +40,7 @@ import com.quanedor.game.bigtwo.TLMNLogic;
 import com.quanedor.game.bigtwo.Variable;
 
 import standin.GameServer;
+import standin.Lobby;
 
 /**
  * The Tiến lên round at the table screen (T1-T7, G16): against the stand-in player from the table
@@ -115,6 +119,30 @@ public class TlmnTableJobsTest extends AppTestCase {
 		assertEquals(string(R.string.game_ready), text(table, R.id.deal_card_but));
 		String[] ready = TLMNReadyInfoResponse.fromJSON(next(heard, "RP158")).readyUsers;
 		assertTrue(ready == null || ready.length == 0);
+	}
+
+	/** T1 at the first join: a player who readied, then became host as the host left, shows as host and not ready. */
+	@Test
+	public void firstJoinTellsTheHostFromTheReady() throws Exception {
+		ChooseTableActivity tables = tableList("tlhost");
+		XMPPConnection first = player("tlhosta"), second = player("tlhostb");
+		int t = sit(first, TLMN, Lobby.NORMAL);
+		standin.Table at;
+		synchronized (GameServer.running()) {
+			at = GameServer.running().lobby.tableOf("tlhosta");
+		}
+		ask(second, Message.Type.tlmn, "RQ130", new TLMNJoinTableRequest("tlhostb", Lobby.NORMAL, at.id, false, null).toJSON(), "RP164");
+		ask(second, Message.Type.tlmn, "RQ133", new TLMNReadyRequest("tlhostb", at.id, true).toJSON(), "RP162");
+		send(first, Message.Type.tlmn, "RQ131", new TLMNDoExitRequest("tlhosta", at.id).toJSON());
+		waitFor("tlhostb host, he and the stand-in player ready", () -> {
+			synchronized (GameServer.running()) {
+				return at.host.equals("tlhostb") && at.ready.size() == 2;
+			}
+		});
+		pick(tables, R.id.choice_table_gallery, t);
+		TLMNPlayGameActivity table = follow(TLMNPlayGameActivity.class);
+		assertSeated(table, "tlhostb", "100K$", true);
+		assertEquals(0, ((int[]) field(table, "mStatusArray"))[Arrays.asList((String[]) field(table, "mUserNames")).indexOf("tlhostb")]);
 	}
 
 	@Test

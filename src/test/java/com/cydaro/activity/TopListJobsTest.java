@@ -123,6 +123,14 @@ public class TopListJobsTest extends AppTestCase {
 		assertEquals("xephang2 xephang1 xephang3", names(ranking(tops, 4)));
 	}
 
+	/** A finger pulls the list down from its top (TL2, F1). */
+	static void pull(View list) {
+		drag(list, MotionEvent.ACTION_DOWN, 10);
+		drag(list, MotionEvent.ACTION_MOVE, 10);
+		drag(list, MotionEvent.ACTION_MOVE, 600);
+		drag(list, MotionEvent.ACTION_UP, 600);
+	}
+
 	private static void drag(View view, int action, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
@@ -139,10 +147,7 @@ public class TopListJobsTest extends AppTestCase {
 		}
 		try {
 			PullToRefreshListView list = (PullToRefreshListView) tlmn.findViewById(R.id.all_top_list_view);
-			drag(list, MotionEvent.ACTION_DOWN, 10);
-			drag(list, MotionEvent.ACTION_MOVE, 10);
-			drag(list, MotionEvent.ACTION_MOVE, 600);
-			drag(list, MotionEvent.ACTION_UP, 600);
+			pull(list);
 			waitFor("the refreshed ranking", () -> names(tlmn).equals("xephang2 xephang3 xephang1"));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			assertEquals(View.VISIBLE, list.findViewById(R.id.ptr_id_last_updated).getVisibility());
