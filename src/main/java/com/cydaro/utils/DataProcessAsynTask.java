@@ -1,9 +1,13 @@
 package com.cydaro.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.quanedor.command.requests.GetFriendsRequest;
@@ -49,7 +53,8 @@ import org.jivesoftware.smack.packet.Message;
  * execute() runs the tasks one after the other, so onPostExecute sees the messages in arrival
  * order. The parse is done there too, on the main thread, right before the hook: the hooks
  * re-read the shared stores of GeneralCommand, and a parse of the next message in the
- * background could replace a store before this message's hook reads it.
+ * background could replace a store before this message's hook reads it. After an own join, the
+ * messages of that game wait, parse and hook, until the table screen the join started is resumed.
  */
 public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 
@@ -58,6 +63,44 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 	private Context mContext;
 	private Message.Type mType;
 	private String mActType;
+	private String mJson;
+
+	/** The game whose table screen a join started and that is not resumed yet; null when none. */
+	private static Message.Type sOpening;
+	/** The messages of that game that came meanwhile, in arrival order. */
+	private static final ArrayList<DataProcessAsynTask> sKept = new ArrayList<DataProcessAsynTask>();
+
+	/** Hands the kept messages on once the table screen of the opening game is resumed. */
+	private static final Application.ActivityLifecycleCallbacks TABLE_OPENED = new Application.ActivityLifecycleCallbacks() {
+		public void onActivityResumed(Activity activity) {
+			if (sOpening != null && activity.getClass() == tableScreen(sOpening)) {
+				// Posted, so that the screen's own onResume has ended before the first hook.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						handOnKept();
+					}
+				});
+			}
+		}
+
+		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+		}
+
+		public void onActivityStarted(Activity activity) {
+		}
+
+		public void onActivityPaused(Activity activity) {
+		}
+
+		public void onActivityStopped(Activity activity) {
+		}
+
+		public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+		}
+
+		public void onActivityDestroyed(Activity activity) {
+		}
+	};
 
 	/** ctx is the sender of the last request, not always the screen on show. */
 	public DataProcessAsynTask(Context ctx, Message.Type type, String actType) {
@@ -74,6 +117,11 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String json) {
 		Log.d(TAG, "type= " + mType + " actType= " + mActType);
+		if (mType == sOpening) {
+			mJson = json;
+			sKept.add(this);
+			return;
+		}
 		Context ctx = getScreen();
 		switch (mType) {
 			case com:
@@ -312,7 +360,35 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 		if (!result) {
 			MGViewUtils.dismissJoinTalbeProgressDialog();
 		} else if (ctx != null) {
+			sOpening = mType;
+			sKept.clear();
+			Application app = (Application) ctx.getApplicationContext();
+			app.unregisterActivityLifecycleCallbacks(TABLE_OPENED);
+			app.registerActivityLifecycleCallbacks(TABLE_OPENED);
 			MGHelpMethods.joinGame(ctx, json, game);
+		}
+	}
+
+	private static Class<?> tableScreen(Message.Type type) {
+		switch (type) {
+			case tlmn:
+				return TLMNPlayGameActivity.class;
+			case phom:
+				return PhomPlayGameActivity.class;
+			case baicao:
+				return CaoPlayGameActivity.class;
+			default:
+				return BaCayPlayGameActivity.class;
+		}
+	}
+
+	/** The kept messages, parse and hook, in the order they came. */
+	private static void handOnKept() {
+		sOpening = null;
+		ArrayList<DataProcessAsynTask> kept = new ArrayList<DataProcessAsynTask>(sKept);
+		sKept.clear();
+		for (DataProcessAsynTask task : kept) {
+			task.onPostExecute(task.mJson);
 		}
 	}
 

@@ -112,6 +112,14 @@ public class PhomTableJobsTest extends AppTestCase {
 
 	/** Through the lists to a free table of the first normal room; the stand-in player sits and readies. */
 	static PhomPlayGameActivity table(String user) throws Exception {
+		joinAFreeTable(user);
+		PhomPlayGameActivity table = follow(PhomPlayGameActivity.class);
+		settle("the stand-in player ready", () -> ((int[]) field(table, "mStatusArray"))[1] == 1);
+		return table;
+	}
+
+	/** Picks a free table of the first normal room; the app then starts its screen. */
+	static void joinAFreeTable(String user) throws Exception {
 		ChooseTableActivity tables = LobbyJobsTest.tables(LobbyJobsTest.rooms(LobbyJobsTest.game(user, 0),
 				LobbyJobsTest.NORMAL), 0);
 		Table[] list = GeneralCommand.getMGCommon().getGetTablesResponse().getTables();
@@ -119,9 +127,6 @@ public class PhomTableJobsTest extends AppTestCase {
 		while (list[t].playerQuantity > 0 || list[t].locked)
 			t++;
 		LobbyJobsTest.pick(tables, R.id.choice_table_gallery, t);
-		PhomPlayGameActivity table = follow(PhomPlayGameActivity.class);
-		settle("the stand-in player ready", () -> ((int[]) field(table, "mStatusArray"))[1] == 1);
-		return table;
 	}
 
 	/** The host deals: 10 cards, the phỏm first. */
@@ -218,6 +223,22 @@ public class PhomTableJobsTest extends AppTestCase {
 		synchronized (GameServer.running()) {
 			return GameServer.running().users.get(user).account.money;
 		}
+	}
+
+	/** A ready that reaches the app before the table screen exists (a slow phone) shows on that screen. */
+	@Test
+	public void aReadyBeforeTheScreenShowsOnIt() throws Exception {
+		joinAFreeTable("phomslow");
+		waitFor("the stand-in player ready on the server", () -> {
+			synchronized (GameServer.running()) {
+				standin.Table at = GameServer.running().lobby.tableOf("phomslow");
+				return at != null && !at.ready.isEmpty();
+			}
+		});
+		long end = System.currentTimeMillis() + 500;
+		waitFor("the ready at the app", () -> System.currentTimeMillis() > end);
+		PhomPlayGameActivity table = follow(PhomPlayGameActivity.class);
+		settle("the stand-in player ready", () -> ((int[]) field(table, "mStatusArray"))[1] == 1);
 	}
 
 	@Test
