@@ -1,6 +1,6 @@
 /*
  * Stand-in game server: the handlers of the common (com) requests sent right after login:
- * RQ8 login check -> RP2, RQ5 profile -> RP6, RQ39 kept private messages -> RP40,
+ * RQ8 login check -> RP2 (RP1 5 for a locked account), RQ5 profile -> RP6, RQ39 kept private messages -> RP40,
  * RQ45 event -> RP44, RQ64 a user's avatar -> RP64. Faults go out as RP1.
  */
 package standin;
@@ -35,6 +35,10 @@ class CommonRequests {
 		User user = session.server.users.get(session.user);
 		if (!session.user.equals(request.getUserName()) || !user.account.password.equals(request.getPassword())) {
 			session.fault(type, FaultIds.LOGIN_INVALID_USERNAME_OR_PASSWORD, "");
+			return;
+		}
+		if (user.locked) {
+			session.fault(type, FaultIds.LOGIN_ACCOUNT_IS_LOCKED, "");
 			return;
 		}
 		LoginResponse response = new LoginResponse();

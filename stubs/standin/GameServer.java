@@ -9,6 +9,7 @@
  */
 package standin;
 
+import com.quanedor.command.FaultIds;
 import com.quanedor.data.Message;
 import com.sun.net.httpserver.HttpServer;
 
@@ -169,10 +170,13 @@ public class GameServer {
 			session.close();
 	}
 
+	/** An older session of the same user is told (fault 9) and closed. */
 	void loggedIn(Session session) {
 		Session old = online.put(session.user, session);
-		if (old != null && old != session)
+		if (old != null && old != session) {
+			old.fault("com", FaultIds.LOGIN_SESSION_CLOSED, "");
 			old.close();
+		}
 	}
 
 	void closed(Session session) {

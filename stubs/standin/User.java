@@ -1,7 +1,8 @@
 /*
  * Stand-in game server: one account with its game data, created on registration and kept in
  * memory: profile and balance (the project's Account), a record per game, the roster, the
- * private messages kept while the user was away and whether he refuses invitations.
+ * private messages kept while the user was away, whether he refuses invitations and whether the
+ * account is locked.
  */
 package standin;
 
@@ -25,6 +26,8 @@ public class User {
 	public final List<Message> inbox = new ArrayList<Message>();
 	/** Set by RQ53: the user refuses all invitations. */
 	public boolean refusesInvites;
+	/** A locked account may connect, but its login check (RQ8) is refused with fault 5. */
+	public boolean locked;
 
 	public User(String name, String password) {
 		account.userName = name;

@@ -113,12 +113,18 @@ public final class AppDriver {
 
 	/** Another device: a plain messaging client of the stand-in, logged in to a new account. */
 	public static XMPPConnection device(String user, String password) throws XMPPException {
+		XMPPConnection connection = connection();
+		new AccountManager(connection).createAccount(user, password);
+		connection.login(user, password);
+		return connection;
+	}
+
+	/** A plain messaging client of the stand-in, connected, not logged in. */
+	public static XMPPConnection connection() throws XMPPException {
 		ConnectionConfiguration config = new ConnectionConfiguration(GameServer.HOST, GameServer.XMPP_PORT, GameServer.HOST);
 		config.setSocketFactory(SSLSocketFactory.getDefault());
 		XMPPConnection connection = new XMPPConnection(config);
 		connection.connect();
-		new AccountManager(connection).createAccount(user, password);
-		connection.login(user, password);
 		return connection;
 	}
 

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.quanedor.command.FaultIds;
 import com.quanedor.command.requests.GetFriendsRequest;
 import com.quanedor.command.responses.GetFriendInfoResponse;
 import com.quanedor.command.responses.GetMessagesResponse;
@@ -26,6 +27,7 @@ import com.cydaro.activity.ChooseRoomActivity;
 import com.cydaro.activity.ChooseTableActivity;
 import com.cydaro.activity.ContactsActivity;
 import com.cydaro.activity.GeneralTopListActivity;
+import com.cydaro.activity.LoginActivity;
 import com.cydaro.activity.MessageActivity;
 import com.cydaro.activity.PhomPlayGameActivity;
 import com.cydaro.activity.PlayerAchievementActivity;
@@ -404,8 +406,20 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 		MGViewUtils.manageInviteDialog(ctx, mesg, type, roomType, tableId);
 	}
 
+	/** A closed session gets the dialog whose OK goes back to login; a locked account is signed out to it. */
 	private void showFault(Context ctx, ServiceFault fault) {
-		if (ctx != null && fault != null) {
+		if (ctx == null || fault == null) {
+			return;
+		}
+		if (fault.getCode() == FaultIds.LOGIN_SESSION_CLOSED) {
+			MGViewUtils.dialog1But(ctx, "", ctx.getResources().getString(R.string.fault_09_login_session_closed));
+		} else if (fault.getCode() == FaultIds.LOGIN_ACCOUNT_IS_LOCKED) {
+			MGXmppSingleton.disConnect();
+			Intent intent = new Intent(ctx, LoginActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("EXIT_LOCKED", true);
+			ctx.startActivity(intent);
+		} else {
 			MGViewUtils.faultDialog(ctx, fault);
 		}
 	}

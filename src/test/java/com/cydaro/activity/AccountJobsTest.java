@@ -17,7 +17,7 @@ import com.cydaro.utils.MGXmppSingleton;
 
 import standin.GameServer;
 
-/** A7 sign out and PR3 change password, against the stand-in server. */
+/** A7 sign out, A8 session closed and account locked, PR3 change password, against the stand-in server. */
 public class AccountJobsTest extends AppTestCase {
 
 	@Test
@@ -34,6 +34,43 @@ public class AccountJobsTest extends AppTestCase {
 
 		back(login);
 		dialogShowing(R.id.dialog_mesg, login.getString(R.string.sign_out));
+	}
+
+	/** A8: the same account logs in on another device; the app says so, and OK goes back to login. */
+	@Test
+	public void aLoginElsewhereClosesTheSession() throws Exception {
+		device("phiencu", "secret1").disconnect();
+		logIn(startApp(), "phiencu", "secret1");
+		XMPPConnection elsewhere = connection();
+		try {
+			elsewhere.login("phiencu", "secret1");
+			dialogShowing(R.id.dialog_mesg, app().getString(R.string.fault_09_login_session_closed))
+					.findViewById(R.id.agree).performClick();
+			follow(LoginActivity.class);
+		} finally {
+			elsewhere.disconnect();
+		}
+	}
+
+	/** A8: a locked account is signed out at its login check and sees the locked dialog on the login screen. */
+	@Test
+	public void aLockedAccountIsSentBackToLogin() throws Exception {
+		device("khoaso", "secret1").disconnect();
+		synchronized (GameServer.running()) {
+			GameServer.running().users.get("khoaso").locked = true;
+		}
+		LoginActivity login = startApp();
+		type(login, R.id.edt_username, "khoaso");
+		type(login, R.id.edt_pass, "secret1");
+		click(login, R.id.btn_login);
+		follow(ChooseGameActivity.class);
+		follow(LoginActivity.class);
+		dialogShowing(R.id.dialog_mesg, app().getString(R.string.fault_05_login_is_locked));
+		waitFor("the connection closed", () -> {
+			synchronized (GameServer.running()) {
+				return !GameServer.running().online.containsKey("khoaso");
+			}
+		});
 	}
 
 	private static ChangePassActivity changePassScreen(String user, String password) {
