@@ -490,6 +490,11 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 			MGHelpMethods.updatePlayerPos(leaveTableResponse.exitName,
 					mUserNames, mStatusArray, mAvatars);
 			mHostName = leaveTableResponse.tableHost;
+			// Only the host can open the table menu, as at a join; it stays disabled while playing.
+			if (!leaveTableResponse.playing) {
+				mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));
+				mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
+			}
 			setPlayerView();
 			dismissPop();
 			MGViewUtils.showCenterButton(mContext, mDealCardBut, mHostName,

@@ -557,6 +557,11 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
                mAvatars);
 
          mHostName = responseLeaveTable.tableHost;
+         // Only the host can open the table menu, as at a join; it stays disabled while playing.
+         if (!responseLeaveTable.playing) {
+            mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));
+            mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
+         }
 
          setPlayerView();
 

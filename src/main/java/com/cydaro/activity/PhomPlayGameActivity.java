@@ -720,6 +720,9 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 				if (mPlaying == 1) {
 					mPlaying = 2;
 				}
+				// Only the host can open the table menu, as at a join.
+				mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));
+				mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
 				MGViewUtils.showCenterButton(mContext, mDealCardBut, mHostName,
 						mStatusArray[0], mPlaying);
 			}

@@ -737,6 +737,9 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 				dismisTimer();
 			}
 			if(!responseCclt.playing){
+				// Only the host can open the table menu, as at a join.
+				mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));
+				mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
 				if(!mReadyBut.getText().toString().equals(getResources().getString(R.string.game_continue))){
 					if(MGConstant.TEST_USERNAME.equals(mHostName)){
 					MGViewUtils.centerButton(mContext, mReadyBut, 502);

@@ -79,7 +79,7 @@ public class MGViewUtils {
 	public static Dialog AutoInviteDialog;
 	/**
 	 * Progress dialogs waiting for a join-table answer. dismissJoinTalbeProgressDialog drains
-	 * them, for example when faultDialog gets code 30 or 36.
+	 * them, for example when faultDialog gets code 30, 32, 33 or 36.
 	 */
 	public static ArrayList<ProgressDialog> JoinTableProgressDialog = new ArrayList<ProgressDialog>();
 
@@ -1142,7 +1142,7 @@ public class MGViewUtils {
 
 		// Join failures end the wait, so the pending join progress dialogs are closed before the
 		// fault is shown.
-		if (code == 36 || code == 30) {
+		if (code == 36 || code == 30 || code == 32 || code == 33) {
 			dismissJoinTalbeProgressDialog();
 		}
 		ok.setOnClickListener(new View.OnClickListener() {

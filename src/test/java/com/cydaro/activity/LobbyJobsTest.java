@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.cydaro.R;
 import com.cydaro.application.MGConstant;
+import com.cydaro.utils.MGViewUtils;
 import com.quanedor.command.requests.GetRoomsRequest;
 import com.quanedor.command.requests.GetTablesRequest;
 import com.quanedor.command.requests.bacay.BaCayJoinTableRequest;
@@ -309,6 +310,15 @@ public class LobbyJobsTest extends AppTestCase {
 		pick(tables, R.id.choice_table_gallery, 1);
 		dialogShowing(R.id.dialog_mesg, string(R.string.fault_36_cannot_join_as_max_players) + " 4 "
 				+ string(R.string.fault_36_cannot_join_as_max_players_2));
+	}
+
+	@Test
+	public void joinAPlayingTableIsRefused() throws Exception {
+		ChooseTableActivity tables = tables(rooms(game("lobplaying", 0), NORMAL), 0);
+		pick(tables, R.id.choice_table_gallery, 2);
+		dialogShowing(R.id.dialog_mesg, string(R.string.fault_32_cannot_join_table_is_playing));
+		for (Dialog wait : MGViewUtils.JoinTableProgressDialog)
+			assertFalse(wait.isShowing());   // the join spinner ends with the refusal
 	}
 
 	@Test

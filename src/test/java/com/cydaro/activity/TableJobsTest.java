@@ -281,6 +281,23 @@ public class TableJobsTest extends AppTestCase {
 			assertEquals(string(labels[i]), textIn(menu, rows[i]));
 	}
 
+	/** G2 at each game's table: when the host leaves, the app's user is the host and may open the table menu. */
+	@Test
+	public void theNextHostGetsTheTableMenu() throws Exception {
+		for (int game = 0; game < GAMES.length; game++) {
+			XMPPConnection host = player("tbheirhost" + game);
+			ChooseTableActivity tables = tables(rooms(game("tbheir" + game, game), NORMAL), 0);
+			pick(tables, R.id.choice_table_gallery, sit(host, game, Lobby.NORMAL));
+			Activity table = follow(TABLES.get(game));
+			View menu = table.findViewById(R.id.header_right_one_table);
+			assertFalse(menu.isEnabled());
+			host.disconnect();
+			waitFor("the host gone", () -> seatOf(table, name(host)) == null);
+			assertTrue(menu.isEnabled());
+			stopApp();
+		}
+	}
+
 	@Test
 	public void tableMenuRefusedToOthers() throws Exception {
 		TLMNPlayGameActivity table = atTableOf("tbnomenu", player("tbnomenuh"));

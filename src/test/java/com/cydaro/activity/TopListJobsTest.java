@@ -42,7 +42,7 @@ public class TopListJobsTest extends AppTestCase {
 			device("xephang" + i, "secret1").disconnect();
 		GameServer server = GameServer.running();
 		synchronized (server) {
-			server.users.get("xephang1").account.money = 1900000000;
+			server.users.get("xephang1").account.money = 3000000000L;   // past an int
 			server.users.get("xephang2").account.money = 1800000000;
 			server.users.get("xephang3").account.money = 1700000000;
 			server.users.get("xephang3").account.userStatus = "vào đây";
@@ -110,7 +110,7 @@ public class TopListJobsTest extends AppTestCase {
 		GeneralTopListActivity rich = ranking(tops, 0);
 		assertEquals("xephang1 xephang2 xephang3", names(rich));
 		List<View> rows = rows(rich, 3);
-		assertEquals(MGHelpMethods.formatMoney(1900000000L, false, true), cell(rows.get(0), R.id.all_top_money_level));
+		assertEquals(MGHelpMethods.formatMoney(3000000000L, false, true), cell(rows.get(0), R.id.all_top_money_level));
 		assertEquals("vào đây", cell(rows.get(2), R.id.all_top_user_status));
 
 		GeneralTopListActivity tlmn = ranking(tops, 1);

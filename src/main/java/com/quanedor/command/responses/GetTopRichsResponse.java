@@ -111,8 +111,7 @@ public class GetTopRichsResponse
 						Account r = new Account();
 						jTopRich = ja.getJSONObject(i);
 						r.userName = jTopRich.getString("un");
-						// Money is read as an int here, while the field it fills is named money.
-						r.money = jTopRich.getInt("m");
+						r.money = jTopRich.getLong("m");
 						if ( jTopRich.isNull("a") )
 						{
 							r.avatar = "";
