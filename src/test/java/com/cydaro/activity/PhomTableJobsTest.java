@@ -172,6 +172,11 @@ public class PhomTableJobsTest extends AppTestCase {
 		int size = hand(table).size();
 		click(table, R.id.action_receive_but);
 		settle("a card drawn", () -> hand(table).size() == size + 1 && still(hand(table)));
+		synchronized (GameServer.running()) {
+			if (GameServer.running().lobby.tableOf(MGConstant.TEST_USERNAME).round != null)
+				return;
+		}
+		settle("the results of Ù at the draw", () -> finished(table));   // they follow the card drawn
 	}
 
 	static boolean layDownAsked(PhomPlayGameActivity table) {
