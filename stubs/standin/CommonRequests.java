@@ -1,7 +1,7 @@
 /*
  * Stand-in game server: the handlers of the common (com) requests sent right after login:
- * RQ8 login check -> RP2 (RP1 5 for a locked account), RQ5 profile -> RP6, RQ39 kept private messages -> RP40,
- * RQ45 event -> RP44, RQ64 a user's avatar -> RP64. Faults go out as RP1.
+ * RQ8 login check -> RP2 telling whether the account is active (RP1 5 for a locked account), RQ5 profile -> RP6,
+ * RQ39 kept private messages -> RP40, RQ45 event -> RP44, RQ64 a user's avatar -> RP64. Faults go out as RP1.
  */
 package standin;
 
@@ -45,7 +45,7 @@ class CommonRequests {
 		response.setNewMessagesNumber(user.unread());
 		response.setPartnerId(GameServer.PARTNER);
 		response.setKeyword("");
-		response.setAccountActive(true);
+		response.setAccountActive(user.active);
 		session.send(type, response.responseId, response.toJSON());
 	}
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in game server: one account with its game data, created on registration and kept in
  * memory: profile and balance (the project's Account), a record per game, the roster, the
- * private messages kept while the user was away, whether he refuses invitations and whether the
- * account is locked.
+ * private messages kept while the user was away, whether he refuses invitations, and whether the
+ * account is locked or active.
  */
 package standin;
 
@@ -28,6 +28,8 @@ public class User {
 	public boolean refusesInvites;
 	/** A locked account may connect, but its login check (RQ8) is refused with fault 5. */
 	public boolean locked;
+	/** Told to the app in the login check's answer (RP2); an account that is not active is offered activation. */
+	public boolean active = true;
 
 	public User(String name, String password) {
 		account.userName = name;

@@ -206,6 +206,13 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 	private void updateCommon(Context ctx) {
 		String context = MGConstant.CONTEXT;
 		switch (mActType) {
+			case "RP2":
+				// The login check's answer: an account that is not active yet is offered activation by SMS.
+				if (!GeneralCommand.getMGCommon().getLoginResponse().isAccountActive()) {
+					MGViewUtils.dialog2But(ctx, ctx.getResources().getString(R.string.not_activate_title),
+							ctx.getResources().getString(R.string.not_activate_mesage), MGConstant.ACCOUNT_ACTIVATE);
+				}
+				break;
 			case "RP4":
 				if (MGConstant.CONTEXT_CHOOSE_ROOM.equals(context)) {
 					start(ctx, ChooseRoomActivity.class);

@@ -7,17 +7,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cydaro.R;
 import com.cydaro.application.MGConstant;
+import com.cydaro.managedatafromserver.GeneralCommand;
+import com.quanedor.command.responses.LoginResponse;
 
 import standin.GameServer;
 
-/** Start, log in and the forgotten password, against the stand-in server. */
+/** Start, log in, the activation offer and the forgotten password, against the stand-in server. */
 public class LoginJobsTest extends AppTestCase {
 
 	@Test
@@ -69,6 +74,29 @@ public class LoginJobsTest extends AppTestCase {
 		} finally {
 			startServer();   // a new stand-in for the tests after this one
 		}
+	}
+
+	/** A5: an account that is not active is offered activation by SMS after login; an active one is not. */
+	@Test
+	public void onlyAnAccountNotActiveIsOfferedActivation() throws Exception {
+		device("kichhoat", "secret1").disconnect();
+		LoginResponse before = GeneralCommand.getMGCommon().getLoginResponse();
+		ChooseGameActivity chooser = logIn(startApp(), "kichhoat", "secret1");
+		waitFor("the login check", () -> GeneralCommand.getMGCommon().getLoginResponse() != before);
+		String offer = chooser.getString(R.string.not_activate_mesage);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			TextView message = dialog.findViewById(R.id.dialog_mesg);
+			assertFalse(message != null && offer.equals(message.getText().toString()));
+		}
+
+		stopApp();
+		synchronized (GameServer.running()) {
+			GameServer.running().users.get("kichhoat").active = false;
+		}
+		logIn(startApp(), "kichhoat", "secret1");
+		dialogShowing(R.id.dialog_mesg, offer).findViewById(R.id.agree).performClick();
+		String sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+		assertTrue(sms, sms.endsWith(chooser.getString(R.string.dk_activate) + " kichhoat"));
 	}
 
 	/** A4: the SMS asking for a new password names the account typed in popup 315. */
