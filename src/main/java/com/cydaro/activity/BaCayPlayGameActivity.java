@@ -616,8 +616,8 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 			}
 		} else if (ActType.equals("RP254")) {
 			dismissDepositPop();
-			mMenuBut.setEnabled(true);
-			mMenuBut.setBackgroundResource(R.drawable.back_button_state);
+			mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));
+			mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
 			// A finish with no dealt cards only resets statuses. Otherwise results are applied
 			// once, because mCardList is cleared at the end.
 			if (mCardList.size() != 0) {
@@ -1266,6 +1266,9 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 		if (mLeaveTableTimer != null) {
 			mLeaveTableTimer.cancel();
 			mLeaveTableTimer = null;
+		}
+		if (mBaCayGame == this) {
+			mBaCayGame = null;
 		}
 	}
 
