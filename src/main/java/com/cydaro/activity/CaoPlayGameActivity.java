@@ -706,8 +706,8 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       else if (actType.equals("RP224")) {
       Log.e(TAG, "card size = " + mArrayCardList.size());
          dismissDepositPop();
-            mMenuBut.setEnabled(true);// enable menu button when the game finishes
-            mMenuBut.setBackgroundResource(R.drawable.back_button_state);
+            mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));// the host's menu button works again when the game finishes
+            mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
             // With no dealt cards the result is not drawn: only seat statuses reset, and mPlaying
             // is left unchanged.
             if (mArrayCardList.size() == 0) {
@@ -1228,13 +1228,14 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
    }
 
    /**
-    * Cancels the deposit popups; the list itself is never cleared.
+    * Cancels the deposit popups and clears their list.
     */
    private void dismissDepositPop(){
       if(mDepositPoplist != null) {
          for (int i = 0; i < mDepositPoplist.size(); i++) {
             mDepositPoplist.get(i).cancel();
          }
+         mDepositPoplist.clear();
       }
    }
    /**
@@ -1376,6 +1377,18 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       if (mLeaveTableTimer!=null){
          mLeaveTableTimer.cancel();
          mLeaveTableTimer = null;
+      }
+      if (mCaoGame == this) {
+         mCaoGame = null;
+         mContext = null;
+         mLeftUsr = null;
+         mRightUsr = null;
+         mTopUsr = null;
+         mFooter = null;
+         mInfoPop = null;
+         mStatusTop = null;
+         mStatusLeft = null;
+         mStatusRight = null;
       }
    }
    
