@@ -9,6 +9,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,12 +45,12 @@ public class ChooseGameActivity extends MyBaseActivity {
 	private static final int GAME_3CAY = 3;
 	private Button mFacebookBut, mExitBut, mEventBut;
 	private ImageView mExitImg, mEventImg;
-	private static ImageView mChooseAvatarImg;
+	private ImageView mChooseAvatarImg;
 	private ImageView mChooseCoinImg, mChooseMessgImg;
 	private Gallery ga;
-	private static ProgressDialog mDialog;
+	private ProgressDialog mDialog;
 	private TextView mNotifyEvent, mNotifyMesg;
-	private static TextView mUserNameTv, mCoinValueTv;
+	private TextView mUserNameTv, mCoinValueTv;
 	private Button mTopBut, mStoreBut, mContactsBut, mSettingBut, mPurchaseBut;
 	private static ChooseGameActivity mChooseGanme;
 	private MediaManage mSound;
@@ -170,7 +171,17 @@ public class ChooseGameActivity extends MyBaseActivity {
 		MGViewUtils.manageLeftHeader(this, mChooseAvatarImg, mChooseMessgImg, mChooseCoinImg, mUserNameTv, mCoinValueTv);			
 	
 	}
+	@Override
+	protected void onDestroy() {
+		if (mChooseGanme == this) {
+			mChooseGanme = null;
+		}
+		super.onDestroy();
+	}
 	public void updateMesgNoti(){
+		if (mContext == null) {
+			return;
+		}
 		mMesgCount = MGConstant.NUM_MESG_COUNT;
 		Log.e(TAG, "mesg "+mMesgCount);
 		mNotifyMesg = (TextView)findViewById(R.id.header_general_mesg_notification);
@@ -250,7 +261,7 @@ public class ChooseGameActivity extends MyBaseActivity {
 			img.setImageResource(mImageIds[position]);
 			tv.setText(mGameTitle[position]);
 			tv.setTextColor(getResources().getColor(R.color.yellow));
-			tv.setTextSize(getResources().getDimension(R.dimen.gallery_text_size));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.gallery_text_size));
 			v.setPadding((int)getResources().getDimension(R.dimen.choose_game_gallery_margin_width), 0, (int)getResources().getDimension(R.dimen.choose_game_gallery_margin_width), 0);
 			return v;
 		}
@@ -264,7 +275,7 @@ public class ChooseGameActivity extends MyBaseActivity {
 			 mUserNameTv.setText(MGConstant.TEST_USERNAME);
 		 }
 		 GetProfileResponse res = GeneralCommand.getMGCommon().getGetProfileResponse();
-		 if(res!=null&&res.getAccount()!=null){
+		 if(res!=null&&res.getAccount()!=null&&mChooseAvatarImg!=null){
 				mChooseAvatarImg.setBackgroundResource(MGViewUtils.getAvatar(res.getAccount().avatar,110));
 
 		 }
