@@ -83,7 +83,7 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 
 	/**
 	 * onCreate overwrites this field with the running screen, so callers get the most recently
-	 * created instance. A new object is built only if onCreate has not run yet.
+	 * created instance. A new object is built if no created screen is currently held.
 	 */
 	public static ChooseRoomActivity getChooseRoom() {
 		if (mChooseRoom == null) {
@@ -202,7 +202,9 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 		setupGalary();
 		ga.setAdapter(new ImageAdapter(this));
 		ga.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		ga.setSelection(1);
+		if (ga.getAdapter().getCount() > 1) {
+			ga.setSelection(1);
+		}
 		ga.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -232,8 +234,8 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 		mSound = new MediaManage(getApplicationContext(),
 				MediaManage.getMediaPlayer());
 
-		// The selection is only set when at least one room of this kind exists.
-		if (ga != null && ga.getAdapter().getCount() > 0) {
+		// The selection is only set when at least two rooms of this kind exist.
+		if (ga != null && ga.getAdapter().getCount() > 1) {
 			ga.setSelection(1);
 		}
 		MGViewUtils.manageRightHeader(this, mExitBut, mFacebookBut, mEventBut,
@@ -271,9 +273,14 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 		} else {
 			i = select;
 		}
+		if (i >= mRoomTitles.size()) {
+			i = mRoomTitles.size() - 1;
+		}
 		ga.setAdapter(new ImageAdapter(this));
 		ga.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		ga.setSelection(i);
+		if (i >= 0) {
+			ga.setSelection(i);
+		}
 	}
 
 	private Gallery ga;
@@ -394,6 +401,9 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 	 * is posted to the handler, while hiding it runs at once.
 	 */
 	public void updateMesgNoti() {
+		if (mContext == null) {
+			return;
+		}
 
 		mMesgCount = MGConstant.NUM_MESG_COUNT;
 		Log.e(TAG, "mesg " + mMesgCount);
@@ -404,8 +414,10 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 
 				@Override
 				public void run() {
-					mNotifyMesg.setVisibility(View.VISIBLE);
-					mNotifyMesg.setText(mMesgCount + "");
+					if (mMesgCount > 0) {
+						mNotifyMesg.setVisibility(View.VISIBLE);
+						mNotifyMesg.setText(mMesgCount + "");
+					}
 				}
 			});
 		} else {
@@ -419,6 +431,14 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 		super.onPause();
 		if (mDialog != null) {
 			mDialog.dismiss();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mChooseRoom == this) {
+			mChooseRoom = null;
 		}
 	}
 
