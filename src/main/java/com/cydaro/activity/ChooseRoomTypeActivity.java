@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,8 @@ public class ChooseRoomTypeActivity extends MyBaseActivity implements
 
 	/**
 	 * onCreate overwrites this field with the running screen, so callers get the most recently
-	 * created instance. A new object is built only if onCreate has not run yet.
+	 * created instance, and onDestroy clears it. A new object is built only if no screen is
+	 * currently created.
 	 */
 	public static ChooseRoomTypeActivity getChooseRoomType() {
 		if (mChooseRoomType == null) {
@@ -284,7 +286,7 @@ public class ChooseRoomTypeActivity extends MyBaseActivity implements
 			tv.setText(mRoomTitles[position]);
 			tv.setTextColor(getResources().getColor(R.color.yellow));
 
-			tv.setTextSize(getResources().getDimension(
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.gallery_text_size));
 			v.setPadding((int)getResources().getDimension(R.dimen.choose_game_gallery_margin_width), 0,
 					(int)getResources().getDimension(R.dimen.choose_game_gallery_margin_width), 0);
@@ -300,6 +302,9 @@ public class ChooseRoomTypeActivity extends MyBaseActivity implements
 	 * is posted to the handler, while hiding it runs at once.
 	 */
 	public void updateMesgNoti() {
+		if (mContext == null) {
+			return;
+		}
 
 		mMesgCount = MGConstant.NUM_MESG_COUNT;
 		Log.e(TAG, "mesg " + mMesgCount);
@@ -326,6 +331,14 @@ public class ChooseRoomTypeActivity extends MyBaseActivity implements
 		if (mDialog != null) {
 			mDialog.dismiss();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mChooseRoomType == this) {
+			mChooseRoomType = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
