@@ -260,7 +260,8 @@ public class ChooseTableActivity extends MyBaseActivity implements
 
 		mAutoJoinBut.setText(getResources().getString(R.string.auto_play));
 		mGallery.setAdapter(new ImageAdapter(this));
-		mGallery.setSelection(1);
+		if (mTables.length > 1)
+			mGallery.setSelection(1);
 		mGallery.setGravity(Gravity.CENTER);
 		mGallery.setOnItemClickListener(new OnItemClickListener()
 		{
@@ -366,7 +367,7 @@ public class ChooseTableActivity extends MyBaseActivity implements
 		{
 			int select = 1;
 
-			if (mGallery.getAdapter().getCount() > 0)
+			if (mGallery.getAdapter().getCount() > select)
 				mGallery.setSelection(select);
 		}
 
