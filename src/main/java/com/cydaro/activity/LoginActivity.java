@@ -45,6 +45,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 	private Button mVolumeBnt;
 	private ImageView mVolumeImg;
 	private int mRun = 0;
+	private Thread mBlinkThread;
 	MGCommon mCommon;
 	private PopupWindow mPopup;
 	private String mLanguageCode;
@@ -242,7 +243,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 	}
 
 	public void butState() {
-		new Thread() {
+		mBlinkThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -263,7 +264,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		};
+		mBlinkThread.start();
 	}
 
 	private final Handler handler = new Handler() {
@@ -466,6 +468,10 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mBlinkThread != null) {
+			mBlinkThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
 		MyApp.timers.cancel();
 	}
 
