@@ -24,6 +24,8 @@ public class MyBaseActivity extends Activity {
 
     protected MyApp mMyApp;
 
+    private static MyBaseActivity sContextOwner;
+
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,6 +39,7 @@ public class MyBaseActivity extends Activity {
         super.onResume();
         mMyApp.setCurrentActivity(this);
         mMyApp.setContext(this);
+        sContextOwner = this;
         MyApp.activityResumed();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Falls back to "vi" when no language is stored.
@@ -63,7 +66,10 @@ public class MyBaseActivity extends Activity {
 
     protected void onDestroy() {
         clearReferences();
-        mMyApp.setContext(null);
+        if (sContextOwner == this) {
+            mMyApp.setContext(null);
+            sContextOwner = null;
+        }
         super.onDestroy();
     }
 
