@@ -897,8 +897,8 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 
 			setEnableActionBtn(false, false, false, false);
 
-			mMenuBut.setEnabled(true);
-			mMenuBut.setBackgroundResource(R.drawable.back_button_state);
+			mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));
+			mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
 			MGHelpMethods.updatePlayerStatus(null, mUserNames, mStatusArray, mHostName);
 			showStatusIcons(mStatusArray);
 
@@ -930,7 +930,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 							// remainingCards, winningMoney and order are parallel by index.
 							// Players who left during the round (pos -1) are skipped.
 							if (remainingCard.get(i) != null) {
-								getCardPadding(pos, remainingCard.get(i).length - 1, 0,
+								getCardPadding(pos, remainingCard.get(i).length, 0,
 										0.5F);
 								showCards(pos, remainingCard.get(i),
 										0.5F);
@@ -2259,6 +2259,9 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 		if (mLeaveTableTimer != null) {
 			mLeaveTableTimer.cancel();
 			mLeaveTableTimer = null;
+		}
+		if (mPhomGame == this) {
+			mPhomGame = null;
 		}
 	}
 
