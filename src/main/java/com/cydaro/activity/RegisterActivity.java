@@ -62,6 +62,7 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 	private ProgressDialog mProgress;
 	
 	private int mRun = 0;
+	private Thread mButThread;
 	
 	private MediaManage mSound;
 	
@@ -301,6 +302,7 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 			}
 		};
 		threadbut.start();
+		mButThread = threadbut;
 	}
 
 	private final Handler handler = new Handler() {
@@ -357,6 +359,15 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 		if (mProgress != null) {
 			mProgress.cancel();
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mButThread != null) {
+			mButThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@Override
@@ -460,6 +471,9 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				Message msg = handler.obtainMessage();
+				msg.arg1 = 4;
+				handler.sendMessage(msg);
 			}
 			return null;
 		}
