@@ -142,6 +142,9 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 		mSound.soundControl(144);
-		startActivity(new Intent(mContext, ChooseGameActivity.class));
+		Intent chooseGame = new Intent(mContext, ChooseGameActivity.class);
+		chooseGame.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(chooseGame);
+		finish();
 	}
 }
