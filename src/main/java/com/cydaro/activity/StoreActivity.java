@@ -116,9 +116,17 @@ public class StoreActivity extends MyBaseActivity implements View.OnClickListene
 		finish();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mStoreActivity == this) {
+			mStoreActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	public void update() {
 		GetUserMoneyResponse response = GeneralCommand.getMGCommon().getGetUserMoneyResponse();
-		if (response!=null) {
+		if (response!=null && mAdapter!=null) {
 			mAdapter.update(getItemStore(),response.getMoney());
 		}
 	}
