@@ -402,6 +402,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
             	mRemainCardValues[i] = mCardsInitial.get(i).getCardValue();
             	
             }
+            	mSugestCard = null;
             	if(mCardOpp!=null){
             		if(TLMNLogic.suggestCards(mRemainCardValues, mType, mCardOpp,0)!=null){
             			for(int  i  =0;i<mCardOpp.length;i++){
@@ -616,6 +617,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 				for (int i = 0; i < mCardArePlayed.size(); i++) {
 					mCardIsDealLL.removeView(mCardArePlayed.get(i));
 				}
+				mCardArePlayed.clear();
 			}
 			}
 		} else if (type.equals("RP155")) {
@@ -833,8 +835,8 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 		} else if (type.equals("RP154")) {
 			isPlaying = false;
 			mIsFinished =true;
-			mMenuBut.setEnabled(true);
-	    	mMenuBut.setBackgroundResource(R.drawable.back_button_state);
+			mMenuBut.setEnabled(MGConstant.TEST_USERNAME.equals(mHostName));
+	    	mMenuBut.setBackgroundResource(mMenuBut.isEnabled() ? R.drawable.back_button_state : R.drawable.back_but_disable);
 			disableBut();
 			this.dismisTimer();
 			this.dismissDepositPop();
@@ -1427,7 +1429,7 @@ private void manageTimer() {
 	 * play. The else branch resets mHasJustPlayed, so the lock lasts for one call.
 	 */
 	private void disableBut() {
-		if(mTurn.equals(MGConstant.TEST_USERNAME) && !mHasJustPlayed){
+		if(MGConstant.TEST_USERNAME.equals(mTurn) && !mHasJustPlayed){
         	this.mUnSelectAllBut.setEnabled(true);
     		this.mUnSelectAllBut.setBackgroundDrawable(getResources().getDrawable(R.drawable.view_state_play_game));
     		this.mPlayCard.setEnabled(true);
