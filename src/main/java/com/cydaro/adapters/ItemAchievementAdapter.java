@@ -21,10 +21,9 @@ import java.util.ArrayList;
 public class ItemAchievementAdapter extends BaseAdapter {
 	private String TAG = "ItemAchievementAdapter";
 	/**
-	 * Static, so every instance reads the list handed to the most recently built adapter of this
-	 * class.
+	 * The list handed to this adapter's constructor.
 	 */
-	private static ArrayList<ItemAchievement> mItemAchievementList;
+	private ArrayList<ItemAchievement> mItemAchievementList;
 	private LayoutInflater mInflater;
 	private Context mContext;	
 
