@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class ItemTopAdapter extends BaseAdapter {
 	private Context mContext;
-	private static ArrayList<ItemTop> mItemTopList;
+	private ArrayList<ItemTop> mItemTopList;
 	private LayoutInflater mInflater;
 	/**
 	 * 0 unless the three-argument constructor sets it; it never changes afterwards, so checking it
