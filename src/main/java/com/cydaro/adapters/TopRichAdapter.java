@@ -22,9 +22,9 @@ public class TopRichAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
     /**
-     * Static, so every instance reads the list given to the most recently constructed adapter.
+     * Per instance, so each adapter reads the list it was constructed with.
      */
-    private static ArrayList<Account> mTopRichList;
+    private ArrayList<Account> mTopRichList;
 
     public TopRichAdapter(Context context, ArrayList<Account> TopRichList) {
         mContext = context;
