@@ -101,6 +101,7 @@ public class MGCao {
 			mCaoSetTablePasswordResponse = CaoSetTablePasswordResponse.fromJSON(string);
 		} else if (msgID.equals("RP1")) {
 			mServiceFault = ServiceFault.fromJSON(string);
+			mCheckServiceFault = true;
 		}
 	}
 	
