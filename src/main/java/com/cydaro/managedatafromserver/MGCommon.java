@@ -191,7 +191,7 @@ public class MGCommon {
 			mGiveKemResponse = GiveKemResponse.fromJSON(ji);
 		} else if (type.equals("RP7")) {
 			mInitGamesResponse = InitGamesResponse.fromJSON(ji);
-		} else if (MGCommandUtil.REQUEST_TYPE.equals("RQ1")){
+		} else if (type.equals("RP2") && MGCommandUtil.REQUEST_TYPE.equals("RQ1")){
 			mLgResponseOldVersion = LgResponseOldVersion.fromJSON(ji);
 		} else if (type.equals("RP2")){
 			mLoginResponse = LoginResponse.fromJSON(ji);
