@@ -114,6 +114,7 @@ public class MGPhom {
 		}  else if (sActType.equals("RP196")){
 			mPhomSetTablePasswordResponse    = PhomSetTablePasswordResponse.fromJSON(data);   
 		}else if (sActType.equals("RP1")){
+			mCheckServiceFault = true;
 			mServiceFault    = ServiceFault.fromJSON(data);   
 		}
 	}
