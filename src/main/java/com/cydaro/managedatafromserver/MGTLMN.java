@@ -57,7 +57,8 @@ public class MGTLMN {
 		// This check must stay first. Any payload containing the text "ServiceFault" anywhere,
 		// including inside string values, is parsed as a fault. In that case no typed field is
 		// updated for its action code.
-		if(data.contains("ServiceFault")){
+		mCheckServiceFault = data.contains("ServiceFault");
+		if(mCheckServiceFault){
 			mServiceFault = ServiceFault.fromJSON(data);
 		}else if (sActType.equals("RP156")) {
 			Log.v(TAG, "OTHER JOIN");
