@@ -56,19 +56,23 @@ public class AnGaPopup {
 		switch (mType) {
 		case 400:
 			mView.setBackgroundResource(R.drawable.anga_bottom);
-			pw.showAtLocation(RLL, Gravity.BOTTOM, -mView.getWidth() / 2, RLL.getHeight() + mView.getHeight() + 10);
+			mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			pw.showAtLocation(RLL, Gravity.BOTTOM, -mView.getMeasuredWidth() / 2, RLL.getHeight() + mView.getMeasuredHeight() + 10);
 			break;
 		case 401:
 			mView.setBackgroundResource(R.drawable.anga_left);
-			pw.showAtLocation(RLL, Gravity.LEFT, RLL.getWidth()+5, -mView.getHeight() / 2);
+			mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			pw.showAtLocation(RLL, Gravity.LEFT, RLL.getWidth()+5, -mView.getMeasuredHeight() / 2);
 			break;
 		case 402:
 			mView.setBackgroundResource(R.drawable.anga_right);
-			pw.showAtLocation(RLL, Gravity.RIGHT, RLL.getWidth()+5, -mView.getHeight() / 2);
+			mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			pw.showAtLocation(RLL, Gravity.RIGHT, RLL.getWidth()+5, -mView.getMeasuredHeight() / 2);
 			break;
 		case 403:
 			mView.setBackgroundResource(R.drawable.anga_top);
-			pw.showAtLocation(RLL, Gravity.TOP, -mView.getWidth() / 2, RLL.getHeight()+10);
+			mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			pw.showAtLocation(RLL, Gravity.TOP, -mView.getMeasuredWidth() / 2, RLL.getHeight()+10);
 			break;
 		}
 
