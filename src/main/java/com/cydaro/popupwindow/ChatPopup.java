@@ -98,6 +98,10 @@ public class ChatPopup implements OnClickListener {
 		mContext = context;
 		mGameID = gameId;
 		mTableid = tableId;
+		mChatUsrList.clear();
+		mChatUsrList.addAll(chatUserList);
+		mChatContentList.clear();
+		mChatContentList.addAll(chatContentList);
 		mChatPopup = this;
 	}
 
