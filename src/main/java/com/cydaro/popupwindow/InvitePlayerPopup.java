@@ -80,6 +80,7 @@ public class InvitePlayerPopup implements View.OnClickListener {
 	public InvitePlayerPopup(Activity context, TextView anchor, int scr_h,
 			int scr_w, int type) {
 		mActivity = context;
+		mContext = context;
 		SCREEN_HEIGHT = scr_h;
 		SCREEN_WIDTH = scr_w;
 		mType = type;
