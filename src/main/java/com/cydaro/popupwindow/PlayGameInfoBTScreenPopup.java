@@ -108,7 +108,7 @@ public class PlayGameInfoBTScreenPopup implements View.OnClickListener {
 		if (mTypePop == 110) {
 			mGame.setText(mContext.getString(R.string.player_exp) + " "
 					+ MGHelpMethods.formatMoney(mRecord.expReq, false, false));
-		} else {
+		} else if (mGameID != null) {
 			if (mGameID.equals("CAO")) {
 				mGame.setText(mContext.getString(R.string.game)
 						+ " "
@@ -138,8 +138,8 @@ public class PlayGameInfoBTScreenPopup implements View.OnClickListener {
 		// division does not cut the result to zero. A 1080-pixel screen gives a width of 810.
 		int width = (MGViewUtils.getWidthtScreen(mContext) * 3) / 4;
 		pw = new PopupWindow(mView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
-		pw.showAtLocation(mView, Gravity.CENTER, 0, 0);
 		pw.setFocusable(true);
+		pw.showAtLocation(mView, Gravity.CENTER, 0, 0);
 		// A tap anywhere on the popup content dismisses it.
 		mView.setOnClickListener(this);
 	}
