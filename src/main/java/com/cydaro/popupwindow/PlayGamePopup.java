@@ -176,7 +176,7 @@ public class PlayGamePopup implements View.OnClickListener {
 				int offset_y_other = mHeaderRightLl.getHeight() - (mHeaderRightLl.getHeight() - btn.getHeight()) / 2;
 				pw.showAtLocation(mHeaderRightLl, Gravity.TOP, offset, offset_y_other);
 			} else {
-				pw.showAsDropDown(mButton, -mButton.getWidth() + 25, 0);
+				pw.showAsDropDown(mAnchor, -mAnchor.getWidth() + 25, 0);
 			}
 			break;
 		default:
