@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.telephony.SmsManager;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -149,7 +151,7 @@ public class PlayGameSetValuePopup implements OnClickListener {
 			mTitleTv.setText(mContext.getResources().getString(
 					R.string.popup_must_input_table_password));
 			mEdt.setHint(mContext.getResources().getString(R.string.hint_psw));
-			mEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			mEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			mOkBut.setEnabled(false);
 
 			mEdt.setOnEditorActionListener(new OnEditorActionListener() {
@@ -166,12 +168,28 @@ public class PlayGameSetValuePopup implements OnClickListener {
 				}
 
 			});
+			mEdt.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start,
+						int count, int after) {
+				}
+
+				@Override
+				public void onTextChanged(CharSequence s, int start,
+						int before, int count) {
+					mOkBut.setEnabled(s.length() > 0);
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+				}
+			});
 		} else if (mType == 201) {
 			mTitleTv.setText(mContext.getResources().getString(R.string.bet));
 			mEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
 		} else if (mType == 202) {
 			mTitleTv.setText(mContext.getResources().getString(R.string.set_pwd));
-			mEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			mEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else if (mType == 203) {
 			mTitleTv.setText(mContext.getResources().getString(
 					R.string.player_numbers));
@@ -271,7 +289,12 @@ public class PlayGameSetValuePopup implements OnClickListener {
 				String name = mEdt.getText().toString();
 				new CheckKeyTask().execute(name);
 			} else if (mType == 319) {
-				long amount = Long.parseLong(mSerialEdt.getText().toString());
+				long amount;
+				try {
+					amount = Long.parseLong(mSerialEdt.getText().toString());
+				} catch (NumberFormatException e) {
+					break;
+				}
 				GiveKemRequest giveKemRequest = new GiveKemRequest(MGConstant.TEST_USERNAME,
 						mEdt.getText().toString().toLowerCase(), amount);
 				MGXmppSingleton.getInstance().sendCommand(mContext, "RQ28",
@@ -440,12 +463,7 @@ public class PlayGameSetValuePopup implements OnClickListener {
 				String s = MGHelpMethods.loadUrl(checkKeyUrl);
 				if (s != null) {
 					return s;
-				} else
-					MGViewUtils.dialog1But(
-							mContext,
-							"",
-							mContext.getResources().getString(
-									R.string.not_connect_to_server) + " ");
+				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -474,6 +492,12 @@ public class PlayGameSetValuePopup implements OnClickListener {
 										.getString(R.string.make_friend_error));
 					}
 				}
+			} else {
+				MGViewUtils.dialog1But(
+						mContext,
+						"",
+						mContext.getResources().getString(
+								R.string.not_connect_to_server) + " ");
 			}
 		} // end onPostExecute
 

@@ -21,7 +21,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -187,14 +186,15 @@ public class LobbyJobsTest extends AppTestCase {
 		return popup[0];
 	}
 
-	/** Types the table password into popup 316, confirms it with the keyboard's action key and taps OK. */
+	/** Types the table password into popup 316, which enables OK without the keyboard's action key, and taps OK. */
 	static void password(String password) {
 		PopupWindow popup = popup();
 		View view = popup.getContentView();
 		assertEquals(string(R.string.popup_must_input_table_password), ((TextView) view.findViewById(R.id.set_title)).getText().toString());
 		EditText edit = (EditText) view.findViewById(R.id.set_value_edt);
+		assertFalse(view.findViewById(R.id.ok).isEnabled());
 		edit.setText(password);
-		edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertTrue(view.findViewById(R.id.ok).isEnabled());
 		view.findViewById(R.id.ok).performClick();
 	}
 
