@@ -305,17 +305,24 @@ public class SimplePopup implements View.OnClickListener {
 			}//end of switch(mPos)
 
 			// ticks once per second, updating the progress bar through the handler
+			if(mBackground != null){
+				mBackground.interrupt();
+			}
 			mBackground = new Thread(new Runnable() {
 
 				public void run() {
-					// Any Throwable, including an interrupt during sleep, ends the countdown with
-					// nothing logged.
+					// An interrupt during sleep ends the countdown quietly; any other Throwable
+					// ends it and is logged.
 					try {
 						// Runs mSeconds ticks, one second apart, and each tick posts one message
 						// to the handler.
 						for (int i = mSeconds; i > 0; i--){
 							if(i == 1){
-								pw.dismiss();
+								handler.post(new Runnable() {
+									public void run() {
+										pw.dismiss();
+									}
+								});
 							}
 							// mSeconds is the field the handler decrements, so this tests the
 							// remaining count, not the loop index i.
@@ -325,7 +332,9 @@ public class SimplePopup implements View.OnClickListener {
 							handler.sendMessage(handler.obtainMessage());
 							Thread.sleep(1000);
 						}   
+					} catch (InterruptedException e) {
 					} catch (Throwable t) {
+						Log.e(TAG, "countdown stopped", t);
 					}
 				}
 			});
@@ -421,6 +430,10 @@ public class SimplePopup implements View.OnClickListener {
 	 */
 	public void cancel(){
 		mShowed = false;
+		if(mBackground != null){
+			mBackground.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
 		if(mSound != null){
 			Log.e(TAG, "mSound not null");
 			mSound.soundControl(120);
