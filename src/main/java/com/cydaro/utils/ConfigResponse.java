@@ -76,6 +76,8 @@ public class ConfigResponse {
 				}
 			}
 		} catch (Exception e) {
+			Log.e(TAG, "fromJSON failed", e);
+			return null;
 		}
 
 		return config;
