@@ -1091,9 +1091,13 @@ public class MGHelpMethods {
     public static String readIt(InputStream stream, int len) throws IOException, UnsupportedEncodingException {
         InputStreamReader reader = null;
         reader = new InputStreamReader(stream, "UTF-8");
-        char[] buffer = new char[len];
-        reader.read(buffer);
-        return new String(buffer);
+        StringBuilder builder = new StringBuilder();
+        char[] buffer = new char[1024];
+        int count;
+        while ((count = reader.read(buffer)) != -1) {
+            builder.append(buffer, 0, count);
+        }
+        return builder.toString();
     }
 
     public static String getActivateUserCheck(String user) {
@@ -1314,8 +1318,7 @@ public class MGHelpMethods {
 
         statusBar = usableRect.top - outerRect.top;
 
-        MGViewUtils.
-                dialog1But(atc, "", "outer bottom = " + outerRect.bottom + " use bot = "
+        Log.d(TAG, "outer bottom = " + outerRect.bottom + " use bot = "
                         + usableRect.bottom + "\nscreen height = " + MGViewUtils.getHeightScreen(atc)
                         + "\nuser height = " + usableRect.height() + "\nstatus bar identifier = "
                         + MGViewUtils.getStatusBarHeight(atc));
