@@ -21,6 +21,7 @@ import org.jivesoftware.smack.SASLAuthentication;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
@@ -59,7 +60,7 @@ public class MGXmppSingleton {
 	}
 
 	/** Method to get Xmpp Connection */
-	public static XMPPConnection getXmppConnection() {
+	public static synchronized XMPPConnection getXmppConnection() {
 		if (mXmppConnection == null) {
 			Log.e(TAG, "CONNECT HERE");
 
@@ -119,6 +120,7 @@ public class MGXmppSingleton {
 			else {
 				try {
 					XMPPConnection mMGConnection = getXmppConnection();
+					mIsExistAcc = false;
 					if (mMGConnection.isConnected()) {
 
 						Log.i(TAG, "Connect OK!");
@@ -129,7 +131,7 @@ public class MGXmppSingleton {
 					}
 					return false;
 				} catch (XMPPException e) {
-					mIsExistAcc = true;
+					mIsExistAcc = e.getXMPPError() != null && e.getXMPPError().getCode() == 409;
 					Log.v(TAG, "HERE " + e.toString());
 					return false;
 				}
@@ -195,7 +197,7 @@ public class MGXmppSingleton {
 	public boolean isFriend(String user) {
 		for (RosterEntry entry : mEntries) {
 			Log.v(TAG, "entry = " + entry.getName());
-			if (entry.getName().equals(user))
+			if (user.equals(entry.getName()))
 				return true;
 		}
 		return false;
@@ -240,12 +242,13 @@ public class MGXmppSingleton {
 
 	public boolean removeFriend(String user) {
 		for (RosterEntry entry : mEntries) {
-			if (entry.getName().equals(user)) {
+			if (user.equals(entry.getName())) {
 				// we use removeEntry(RosterEntry) to remove the buddy
 				try {
 					mRoster.removeEntry(entry);
 				} catch (XMPPException e) {
 					e.printStackTrace();
+					return false;
 				}
 				return true;
 			}
@@ -301,8 +304,7 @@ public class MGXmppSingleton {
 								/** get user name and call get info. */
 								String user = iritator.next();
 								Log.e(TAG, "user"+i+ "= "+ user);
-								int index = user.indexOf('@') + 1;
-								user = user.substring(0, index);
+								user = StringUtils.parseName(user);
 								new GetFriendInfoRequest(user);
 							}								
 						}
@@ -422,7 +424,7 @@ public class MGXmppSingleton {
 		if (mXmppConnection != null) {
 			Log.e(TAG, "start get response: type = " + this.mType);
 
-			PacketFilter filter = null;
+			PacketFilter filter = new PacketTypeFilter(Message.class);
 
 			PacketListener listener = new PacketListener() {
 				@Override
