@@ -53,7 +53,7 @@ public class MediaManage {
 			public void run() {
 				try {
 
-					synchronized (mMediaPlayer) {
+					synchronized (MediaManage.this) {
 						switch (mode) {
 						case 121:
 							mMediaPlayer = MediaPlayer.create(mCtx,
