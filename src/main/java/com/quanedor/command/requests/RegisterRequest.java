@@ -71,8 +71,8 @@ public class RegisterRequest {
     }
 
     /**
-     * Keys are read in the order un, pw, dp, t, and parsing stops silently at the first one
-     * missing. For example, new RegisterRequest("a", "b").toJSON() has no "dp" key. fromJSON then
+     * Keys are read in the order un, pw, dp, t; dp is optional, and parsing stops silently at the
+     * first other one missing. For example, new RegisterRequest("a", "b").toJSON() has no "dp" key. fromJSON then
      * sets userName and password but leaves distributionPartner and token null.
      */
     public static RegisterRequest fromJSON(String ji) {
@@ -84,7 +84,7 @@ public class RegisterRequest {
                 if (jsonObject != null) {
                     registerRequest.userName = jsonObject.getString("un");
                     registerRequest.password = jsonObject.getString("pw");
-                    registerRequest.distributionPartner = jsonObject.getString("dp");
+                    registerRequest.distributionPartner = jsonObject.isNull("dp") ? null : jsonObject.getString("dp");
                     registerRequest.token = jsonObject.getString("t");
                 }
             }
