@@ -45,7 +45,7 @@ public class RemoveMessageRequest {
             if (jsonObjectRequest != null) {
                 JSONObject jsonObject = jsonObjectRequest.getJSONObject("rmr");
                 if (jsonObject != null) {
-                    removeMessageRequest.id = jsonObject.getInt("id");
+                    removeMessageRequest.id = jsonObject.getLong("id");
                     removeMessageRequest.userName = jsonObject.getString("un");
                 }
             }
