@@ -66,6 +66,9 @@ public class TopUpCardRequest {
 					obj.userName = responseObj.getString("un");
 					obj.serialNumber = responseObj.getString("sn");
 					obj.code = responseObj.getString("c");
+					if(!responseObj.isNull("pr")) {
+						obj.provider = responseObj.getString("pr");
+					}
 				}
 			}
 		} catch(Exception e) {}
