@@ -20,6 +20,9 @@ public class ChatNormalMesgResponse
         JSONObject joRes = new JSONObject();
         JSONObject joData = new JSONObject();
         try {
+            joData.put("f", from);
+            joData.put("t", to);
+            joData.put("m", chatContent);
             joRes.put("cmr", joData);
         } catch (JSONException e) {
             e.printStackTrace();
