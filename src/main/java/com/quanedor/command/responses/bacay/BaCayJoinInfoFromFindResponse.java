@@ -115,11 +115,13 @@ public class BaCayJoinInfoFromFindResponse {
                         }
                     }
                     // "th" is read after the user loop. A bad user entry leaves tableHost null,
-                    // while result, tableId and money are already set.
+                    // while tableId and money are already set and result is set to false.
                     res.tableHost = jsonSub.getString("th");
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            res.result = false;
         }
         return res;
     }
