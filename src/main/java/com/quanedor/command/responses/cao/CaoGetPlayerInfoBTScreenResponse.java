@@ -84,6 +84,7 @@ public class CaoGetPlayerInfoBTScreenResponse {
                 }
             }
         } catch(Exception e) {
+            e.printStackTrace();
         }
         return obj;
     }
