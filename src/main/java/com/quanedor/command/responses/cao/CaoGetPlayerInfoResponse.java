@@ -84,6 +84,7 @@ public class CaoGetPlayerInfoResponse {
                 }
             }
         } catch(Exception e) {
+            e.printStackTrace();
         }
         return obj;
     }
