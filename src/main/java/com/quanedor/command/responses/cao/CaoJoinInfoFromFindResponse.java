@@ -123,6 +123,7 @@ public class CaoJoinInfoFromFindResponse {
                 }
             }
         } catch(Exception e) {
+            e.printStackTrace();
         }
         return obj;
     }
