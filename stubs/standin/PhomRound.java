@@ -24,6 +24,7 @@ import com.quanedor.command.requests.phom.PhomEatCardRequest;
 import com.quanedor.command.requests.phom.PhomHaPhomRequest;
 import com.quanedor.command.requests.phom.PhomMoveRequest;
 import com.quanedor.command.requests.phom.PhomReceiveCardRequest;
+import com.quanedor.command.responses.phom.PhomDealCardResponse;
 import com.quanedor.command.responses.phom.PhomEatCardResponse;
 import com.quanedor.command.responses.phom.PhomFinishResponse;
 import com.quanedor.command.responses.phom.PhomHaPhomResponse;
@@ -37,7 +38,6 @@ import com.quanedor.command.responses.phom.PhomRespondReceiveCardResponse;
 import com.quanedor.command.responses.phom.PhomRespondStartResponse;
 import com.quanedor.data.PhomVariable;
 import com.quanedor.game.bigtwo.PhomLogic;
-import com.quanedor.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.Vector;
 
-import org.json.me.JSONArray;
 import org.json.me.JSONException;
 import org.json.me.JSONObject;
 
@@ -172,25 +171,15 @@ public class PhomRound extends Round {
 		PhomRespondStartResponse start = new PhomRespondStartResponse(table.id, first, TURN_TIME);
 		table.tell(server, start.responseId, start.toJSON(), null);
 		for (String player : players) {
-			// hand-built: PhomDealCardResponse.toJSON writes the phỏm under "pc" as raw arrays
 			Vector<int[]> phoms = phoms(player);
 			List<Integer> order = new ArrayList<Integer>();
-			JSONArray groups = new JSONArray();
-			for (int[] phom : phoms) {
+			for (int[] phom : phoms)
 				order.addAll(list(phom));
-				groups.put(json("ia", Utils.intArrayToJsonArray(phom, "c")));
-			}
 			for (int card : hands.get(player))
 				if (!order.contains(card))
 					order.add(card);
-			JSONObject deal = new JSONObject();
-			try {
-				deal.put("t", first).put("fd", true).put("tc", counter).put("b", table.bet).put("ua", groups)
-						.put("cs", Utils.intArrayToJsonArray(cards(order), "c"));
-			} catch (JSONException e) {
-				throw new IllegalStateException(e);
-			}
-			send(player, "RP183", json("pdc", deal).toString());
+			PhomDealCardResponse deal = new PhomDealCardResponse(cards(order), first, true, counter, table.bet, phoms);
+			send(player, deal.responseId, deal.toJSON());
 		}
 	}
 
@@ -431,14 +420,6 @@ public class PhomRound extends Round {
 		Session session = server.online.get(user);
 		if (session != null)
 			session.send(table.type, actType, body);
-	}
-
-	private static JSONObject json(String key, Object value) {
-		try {
-			return new JSONObject().put(key, value);
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static int[] cards(List<Integer> list) {

@@ -58,7 +58,7 @@ public class PhomDealCardResponse {
 				if (size > 0) {
 					for (int i = 0; i < size; i++) {
 						JSONObject joObj = new JSONObject();
-						joObj.put("pc", (int[])phomCards.elementAt(i));
+						joObj.put("ia", Utils.intArrayToJsonArray((int[])phomCards.elementAt(i), "c"));
 						ja.put(joObj);
 					}
 				}
