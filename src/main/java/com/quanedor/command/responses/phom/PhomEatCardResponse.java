@@ -1,5 +1,7 @@
 package com.quanedor.command.responses.phom;
 
+import com.quanedor.util.Utils;
+
 import java.util.Vector;
 
 import org.json.me.JSONArray;
@@ -64,7 +66,7 @@ public class PhomEatCardResponse {
 						Vector baiRacTmp = (Vector)baiRac.elementAt(i);
 						
 						joObj.put("n", (String)baiRacTmp.elementAt(0));
-						joObj.put("br", (int[])baiRacTmp.elementAt(1));
+						joObj.put("br", Utils.intArrayToJsonArray((int[])baiRacTmp.elementAt(1), "c"));
 						ja.put(joObj);
 					}
 				}
@@ -106,7 +108,7 @@ public class PhomEatCardResponse {
 						Vector baiRacTmp = new Vector();
 						String name = joj.getString("n");
 						baiRacTmp.addElement(name);
-						baiRacTmp.addElement((int[])joj.get("br"));
+						baiRacTmp.addElement(Utils.jsonArrayToIntArray(joj.getJSONArray("br"), "c"));
 						obj.baiRac.addElement(baiRacTmp);
 					}		
 				}
