@@ -155,6 +155,12 @@ public class PhomFinishResponse {
 						
 						JSONArray jaRC = joj.getJSONArray("rc");
 						obj.remainingCards.addElement(Utils.jsonArrayToIntArray(jaRC, "c"));
+						
+						Vector bpTmp = new Vector();
+						if (joj.getInt("bps") > 0) {
+							bpTmp.addElement(Utils.jsonArrayToIntArray(joj.getJSONArray("bp"), "p"));
+						}
+						obj.baiPhoms.addElement(bpTmp);
 					}
 				}
 			}
