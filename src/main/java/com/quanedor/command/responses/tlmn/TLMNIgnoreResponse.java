@@ -76,6 +76,7 @@ public class TLMNIgnoreResponse {
                 }
             }
         }catch (Exception e){
+            e.printStackTrace();
         }
         return obj;
     }
