@@ -50,7 +50,7 @@ public class TLMNLeaveTableResponse
 			payload.put("th", tableHost);
 			payload.put("tc", turnCounter);
 			
-			if (tableHost.equals("player01") || exitName.equals("player01"))
+			if ("player01".equals(tableHost) || "player01".equals(exitName))
 				System.out.println("================>> Send TLMNLeaveTableResponse:" + tableHost + " - " + exitName);
 		}
 		catch (JSONException e) 
