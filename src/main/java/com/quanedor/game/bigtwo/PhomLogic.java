@@ -125,7 +125,8 @@ public class PhomLogic {
                 break;
             }
 
-            if ((arr[i + 1] == currentCard / 4) && (arr[i + 1] == arr[i + 2]) && (arr[i + 1] == arr[i + 3])) {
+            if ((arr[i + 1] == currentCard / 4) && (arr[i + 1] == arr[i + 2]) && (arr[i + 1] == arr[i + 3])
+                    && ((i + 4 >= arrValue.length) || (arr[i + 4] != arr[i + 1]))) {
                 temp2 = new Vector();
                 temp2.addElement(Integer.valueOf(arrValue[i + 1]));
                 temp2.addElement(Integer.valueOf(arrValue[i + 2]));
@@ -137,7 +138,7 @@ public class PhomLogic {
             i++;
         }
 
-        if ((i == arrValue.length - 3) && ((arr[i] == arr[i + 1]) && (arr[i] == arr[i + 2]))) {
+        if ((i == arrValue.length - 3) && (arr[i] == currentCard / 4) && ((arr[i] == arr[i + 1]) && (arr[i] == arr[i + 2]))) {
             temp2 = new Vector();
             temp2.addElement(Integer.valueOf(arrValue[i]));
             temp2.addElement(Integer.valueOf(arrValue[i + 1]));
@@ -188,7 +189,8 @@ public class PhomLogic {
                 continue;
             }
 
-            if ((arr[i + 1] == arr[i + 2]) && (arr[i + 1] == arr[i + 3])) {
+            if ((arr[i + 1] == arr[i + 2]) && (arr[i + 1] == arr[i + 3])
+                    && ((i + 4 >= arrValue.length) || (arr[i + 4] != arr[i + 1]))) {
                 Vector temp2 = new Vector();
                 temp2.addElement(Integer.valueOf(arrValue[i + 1]));
                 temp2.addElement(Integer.valueOf(arrValue[i + 2]));

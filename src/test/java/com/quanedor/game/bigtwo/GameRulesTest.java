@@ -79,6 +79,16 @@ public class GameRulesTest {
 	}
 
 	@Test
+	public void phomFindsAllFourOfANumberAndOnlyOfTheCardsNumber() {
+		int[] hand = { card(3, 0), card(9, 0), card(9, 1), card(9, 2), card(9, 3) };
+		Vector groups = PhomLogic.getPhomsTamCoTuQui(hand);
+		assertEquals(1, groups.size());
+		assertEquals(4, ((Vector) groups.elementAt(0)).size());
+		assertEquals(4, PhomLogic.getPhomTamCoTuQui(hand, card(9, 2)).length);
+		assertNull(PhomLogic.getPhomTamCoTuQui(new int[] { card(3, 0), card(5, 0), card(5, 1), card(5, 2) }, card(9, 2)));
+	}
+
+	@Test
 	public void phomFindsTheGroupsInAHand() {
 		int[] hand = { card(1, 0), card(2, 0), card(3, 0), card(6, 1), card(8, 0), card(8, 2), card(8, 3), card(12, 1), card(13, 3) };
 		Vector phoms = PhomLogic.getCacPhom(hand, null);
