@@ -352,11 +352,11 @@ public class TLMNLogic {
 	 */
 	public static int[] getSanh(int[] input, int[] inputNum,int BiggerThan, int theNumOfSeq,int circle) {
 		int[] out = null;
-		if(input == null || input.length == 0){
+		if(input == null || input.length == 0 || circle >= input.length){
 			return out;
 		}
 		Vector tmp = new Vector();
-		tmp.addElement(new Integer(input[0]));
+		tmp.addElement(new Integer(input[circle]));
 		for (int i = circle; i < input.length - 1; i++) {
 			if (inputNum[i] == inputNum[i + 1] - 1&& inputNum[i + 1] != 15) {
 				tmp.addElement(new Integer(input[i + 1]));
