@@ -1240,7 +1240,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 		updateMesgNoti();
 		mBePaused = false;
 		// Marks this table as the current screen and stops any pending leave countdown.
-		MGConstant.SCREEN = 187;
+		MGConstant.SCREEN = MGConstant.SCREEN_BACAY_GAME;
 		if (mLeaveTableTimer != null) {
 			mLeaveTableTimer.cancel();
 		}

@@ -1307,7 +1307,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       super.onResume();
       // Coming back cancels the leave-table countdown started in onPause.
       mBePaused = false;
-      MGConstant.SCREEN = 186;
+      MGConstant.SCREEN = MGConstant.SCREEN_CAO_GAME;
       updateMesgNoti();
       if (mLeaveTableTimer!=null){
          mLeaveTableTimer.cancel();

@@ -129,7 +129,7 @@ public class ChooseGameActivity extends MyBaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MGConstant.SCREEN = 180;
+		MGConstant.SCREEN = MGConstant.SCREEN_CHOOSE_GAME;
 		MGViewUtils.updateEventNoti(mNotifyEvent);
 		updateMesgNoti();
 		ga = (Gallery) findViewById(R.id.choose_game_gallery);

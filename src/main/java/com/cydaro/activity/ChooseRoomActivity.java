@@ -246,7 +246,7 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 				mChooseCoinImg, mUserNameTv, mCoinValueTv);
 		updateMesgNoti();
 		// Records this screen in the shared MGConstant.SCREEN value.
-		MGConstant.SCREEN = 182;
+		MGConstant.SCREEN = MGConstant.SCREEN_ROOM_GAME;
 	}
 
 	/**

@@ -233,7 +233,7 @@ public class ChooseRoomTypeActivity extends MyBaseActivity implements
 		}
 		updateMesgNoti();
 		// Records this screen in the shared MGConstant.SCREEN value.
-		MGConstant.SCREEN = 181;
+		MGConstant.SCREEN = MGConstant.SCREEN_ROOMTYPE_GAME;
 	}
 
 	private class ImageAdapter extends BaseAdapter {

@@ -381,7 +381,7 @@ public class ChooseTableActivity extends MyBaseActivity implements
 		
 		this.updateMesgNoti();
 		
-		MGConstant.SCREEN = 183;
+		MGConstant.SCREEN = MGConstant.SCREEN_TABLE_GAME;
 	}
 
 	@Override

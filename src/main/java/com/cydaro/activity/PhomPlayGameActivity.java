@@ -241,7 +241,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 		MGConstant.CARD_SCALE = 0.5F;
 		CARD_HEIGHT_SCALE = (int) (CARD_HEIGHT * MGConstant.CARD_SCALE);
 		CARD_WIDTH_SCALE = (int) (CARD_WIDTH * MGConstant.CARD_SCALE);
-		MGConstant.SCREEN = 185;
+		MGConstant.SCREEN = MGConstant.SCREEN_PHOM_GAME;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -2233,7 +2233,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 		super.onResume();
 		updateMesgNoti();
 		mBePaused = false;
-		MGConstant.SCREEN = 185;
+		MGConstant.SCREEN = MGConstant.SCREEN_PHOM_GAME;
 		if (mLeaveTableTimer != null) {
 			mLeaveTableTimer.cancel();
 		}

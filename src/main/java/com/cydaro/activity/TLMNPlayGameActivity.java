@@ -1516,7 +1516,7 @@ private void manageTimer() {
         super.onResume();
         updateMesgNoti();
         mBePaused = false;
-        MGConstant.SCREEN = 184;
+        MGConstant.SCREEN = MGConstant.SCREEN_TLMN_GAME;
         if(mLeaveTableTimer != null ){
         	mLeaveTableTimer.cancel();
         }

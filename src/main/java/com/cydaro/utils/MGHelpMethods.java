@@ -1176,21 +1176,21 @@ public class MGHelpMethods {
         } else {
             Log.v(TAG, "MESSAGE NOTIFI " + MGConstant.SCREEN);
             // Notify the screen currently shown
-            if (MGConstant.SCREEN == 180) {
+            if (MGConstant.SCREEN == MGConstant.SCREEN_CHOOSE_GAME) {
                 ChooseGameActivity.getChoseGame().updateMesgNoti();
-            } else if (MGConstant.SCREEN == 181) {
+            } else if (MGConstant.SCREEN == MGConstant.SCREEN_ROOMTYPE_GAME) {
                 ChooseRoomTypeActivity.getChooseRoomType().updateMesgNoti();
-            } else if (MGConstant.SCREEN == 182) {
+            } else if (MGConstant.SCREEN == MGConstant.SCREEN_ROOM_GAME) {
                 ChooseRoomActivity.getChooseRoom().updateMesgNoti();
-            } else if (MGConstant.SCREEN == 183) {
+            } else if (MGConstant.SCREEN == MGConstant.SCREEN_TABLE_GAME) {
                 ChooseTableActivity.getChooseTable().updateMesgNoti();
-            } else if (MGConstant.SCREEN == 184) {
+            } else if (MGConstant.SCREEN == MGConstant.SCREEN_TLMN_GAME) {
                 TLMNPlayGameActivity.getTLMNGame().updateMesgNoti();
-            } else if (MGConstant.SCREEN == 187) {
+            } else if (MGConstant.SCREEN == MGConstant.SCREEN_BACAY_GAME) {
                 BaCayPlayGameActivity.getBaCayGame().updateMesgNoti();
-            } else if (MGConstant.SCREEN == 186) {
+            } else if (MGConstant.SCREEN == MGConstant.SCREEN_CAO_GAME) {
                 CaoPlayGameActivity.getCaoGame().updateMesgNoti();
-            } else if (MGConstant.SCREEN == 185) {
+            } else if (MGConstant.SCREEN == MGConstant.SCREEN_PHOM_GAME) {
                 PhomPlayGameActivity.getPhomPlay().updateMesgNoti();
             } else {
                 MGConstant.SCREEN = 0;
