@@ -163,7 +163,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 		mBaCayGame = this;
 		mSound = new MediaManage(this.getApplicationContext(),
 				MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		initUI();
 		mCardIsDealLL = (RelativeLayout) findViewById(R.id.card_is_played_view);
 		// Global scale applied to cards while this table is open.
@@ -347,7 +347,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 			}
 			break;
 		case R.id.deal_card_but:
-			mSound.soundControl(140);
+			mSound.soundControl(MGConstant.SOUND_PLAYER_PING);
 			Log.e(TAG, "mPlaying= " + mPlaying);
 			// Outside a round the centre button starts the table for the host. For everyone else
 			// it toggles ready.
@@ -406,7 +406,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 			setChatPop();
 			break;
 		case R.id.action_flip_one_but:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			BaCayLatRequest requestFlipOne = new BaCayLatRequest(
 					MGConstant.TEST_USERNAME, mTableID);
 			MGXmppSingleton.getInstance().sendCommand(mContext,
@@ -419,7 +419,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 			}
 			break;
 		case R.id.action_flip_all_but:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			BaCayLatHetRequest requestFlipAll = new BaCayLatHetRequest(
 					MGConstant.TEST_USERNAME, mTableID);
 			MGXmppSingleton.getInstance().sendCommand(mContext,
@@ -511,7 +511,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 					// timeoutExit sets mBeKilled, so a leave caused by the background timer plays
 					// no exit sound.
 					if (mBeKilled == false) {
-						mSound.soundControl(144);
+						mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 					}
 					finish();
 
@@ -837,7 +837,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 				});
 				// The deal sound plays on the worker thread after the move is posted.
 				if (sound != null) {
-					sound.soundControl(138);
+					sound.soundControl(MGConstant.SOUND_DEAL_CARD);
 				}
 			}
 		};
@@ -1185,7 +1185,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 	@Override
 	public void onBackPressed() {
 		// The system back action is not passed on; leaving goes through the confirmation dialog.
-		mSound.soundControl(124);
+		mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 		MGHelpMethods.profileRequest(mContext);
 		MGViewUtils.dialog2But(mContext, "", getResources().getString(
 				R.string.request_exit_table), 702);

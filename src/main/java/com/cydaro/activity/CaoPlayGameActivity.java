@@ -177,7 +177,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       mCaoGame = this;
       mSound = new MediaManage(getApplicationContext(),
               MediaManage.getMediaPlayer());
-      mSound.soundControl(143);
+      mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
       // initUI reads the saved join info and draws the seats, so the layout must already be set.
       initUI();
       mCardIsDealLL = (RelativeLayout) findViewById(R.id.card_is_played_view);
@@ -386,7 +386,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
             break;
             
          case R.id.deal_card_but:
-            mSound.soundControl(140);
+            mSound.soundControl(MGConstant.SOUND_PLAYER_PING);
             // mPlaying 0 (standby): the host starts the table; any other user toggles ready.
             if (mPlaying == 0) {
                /** Start game **/
@@ -457,7 +457,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
             break;
          
          case R.id.action_flip_one_but:
-           mSound.soundControl(124);
+           mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
            CaoLatRequest requestFlipOne = new CaoLatRequest(MGConstant.TEST_USERNAME, mTableID);
            MGXmppSingleton.getInstance().sendCommand(mContext, "RQ185",
                    Message.Type.baicao, requestFlipOne.toJSON());
@@ -468,7 +468,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
             break;
 
          case R.id.action_flip_all_but:
-           mSound.soundControl(124);
+           mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
            CaoLatHetRequest requestFlipAll = new CaoLatHetRequest(MGConstant.TEST_USERNAME, mTableID);
             MGXmppSingleton.getInstance().sendCommand(mContext, "RQ186",
                     Message.Type.baicao, requestFlipAll.toJSON());
@@ -584,7 +584,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       if (responseRespondLeave.exitName.equals(MGConstant.TEST_USERNAME)) {
             if (!responseRespondLeave.isKicked){
                // No exit sound when the leave came from timeoutExit.
-               if(!mBeKilled) mSound.soundControl(144);
+               if(!mBeKilled) mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
                finish();
             } else {
                MGHelpMethods.profileRequest(mContext);
@@ -953,7 +953,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
                });
              if(sound != null){
             sound
-                  .soundControl(138);
+                  .soundControl(MGConstant.SOUND_DEAL_CARD);
              }
             }
       };
@@ -1327,7 +1327,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
    @Override
    public void onBackPressed() {
       // code here to show dialog
-      mSound.soundControl(124);
+      mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
       MGHelpMethods.profileRequest(mContext);
       MGViewUtils.dialog2But(
               mContext,

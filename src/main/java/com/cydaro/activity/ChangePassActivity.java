@@ -39,7 +39,7 @@ public class ChangePassActivity extends MyBaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_password);
 		mSound = new MediaManage(getApplicationContext(), MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		Log.d(TAG, "onCreate");
 		initUI();
 	}
@@ -78,7 +78,7 @@ public class ChangePassActivity extends MyBaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.register_but:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			mProgress = ProgressDialog.show(this, "", getResources().getString(R.string.is_waiting));
 			MGViewUtils.customProgressDialog(mContext, mProgress);
 			if (MGNetworkConnection.hasNetworkConnection(getApplicationContext())) {
@@ -118,7 +118,7 @@ public class ChangePassActivity extends MyBaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.small_but:
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			finish();
 			break;
 		default:
@@ -181,7 +181,7 @@ public class ChangePassActivity extends MyBaseActivity implements View.OnClickLi
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 }

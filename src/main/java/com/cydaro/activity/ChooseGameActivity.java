@@ -67,7 +67,7 @@ public class ChooseGameActivity extends MyBaseActivity {
         mContext = this;
         
     	mSound = new MediaManage(this, MediaManage.getMediaPlayer());
-    	mSound.soundControl(143);
+    	mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
         ga = (Gallery) findViewById(R.id.choose_game_gallery);
 		initUI();	
 		String version = "";
@@ -158,7 +158,7 @@ public class ChooseGameActivity extends MyBaseActivity {
 					break;
 				}
 				MGConstant.GAME_ID = gameId;
-				mSound.soundControl(143);
+				mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 				startActivity(new Intent(ChooseGameActivity.this, ChooseRoomTypeActivity.class));
 			}
 		});
@@ -207,7 +207,7 @@ public class ChooseGameActivity extends MyBaseActivity {
 	
 	public void exitGame(){
 		if (mSound!=null) {
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		}
 		MGXmppSingleton.disConnect();
 		//setflag for signout

@@ -101,7 +101,7 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 		Log.d(TAG, "onCreate");
 		mSound = new MediaManage(getApplicationContext(),
 				MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 
 		mGameId = MGConstant.GAME_ID;
 
@@ -154,7 +154,7 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 
@@ -162,7 +162,7 @@ public class ChooseRoomActivity extends MyBaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.auto_join_but:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			mDialog = ProgressDialog.show(mContext, null, null);
 			MGViewUtils.customProgressDialog(mContext, mDialog);
 			mDialog.show();

@@ -146,7 +146,7 @@ public class ChooseRoomTypeActivity extends MyBaseActivity implements
 
 		case R.id.auto_join_but:
 			String gameId = MGConstant.GAME_ID;
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			mDialog = ProgressDialog.show(mContext, null, null);
 			MGViewUtils.customProgressDialog(mContext, mDialog);
 			mDialog.show();
@@ -166,7 +166,7 @@ public class ChooseRoomTypeActivity extends MyBaseActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 

@@ -122,7 +122,7 @@ public class ChooseTableActivity extends MyBaseActivity implements
 		
 		mSound = new MediaManage(getApplicationContext(),
 				MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		this.initUI();
 	}
 
@@ -185,7 +185,7 @@ public class ChooseTableActivity extends MyBaseActivity implements
 			@Override
 			public void onClick(View v)
 			{
-				mSound.soundControl(124);
+				mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 
 				// CONTEXT is set before the request goes out, so any code reading it while the
 				// reply is handled sees the refresh value.
@@ -392,7 +392,7 @@ public class ChooseTableActivity extends MyBaseActivity implements
 			// Auto join uses the game id and room type this screen holds, not fresh values from
 			// MGConstant.
 			case R.id.auto_join_but:
-				mSound.soundControl(124);
+				mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 				mDialog = ProgressDialog.show(mContext, null,
 						null);
 				MGViewUtils.customProgressDialog(mContext,
@@ -532,7 +532,7 @@ public class ChooseTableActivity extends MyBaseActivity implements
 	{
 		super.onBackPressed();
 		Log.v(TAG, "BACK CLICK");
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 

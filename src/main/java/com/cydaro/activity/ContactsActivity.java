@@ -73,7 +73,7 @@ public class ContactsActivity extends MyBaseActivity implements OnClickListener
 
 		mSound = new MediaManage(getApplicationContext(),
 				MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 
 		mContactsAct = this;
 		this.initUI();
@@ -126,7 +126,7 @@ public class ContactsActivity extends MyBaseActivity implements OnClickListener
 		switch (v.getId())
 		{
 			case R.id.header_left_button_but:
-				mSound.soundControl(144);
+				mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 				this.finish();
 				break;
 
@@ -242,7 +242,7 @@ public class ContactsActivity extends MyBaseActivity implements OnClickListener
 	public void onBackPressed()
 	{
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		this.finish();
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quanedor.command.responses.GetEventResponse;
+import com.cydaro.application.MGConstant;
 import com.cydaro.R;
 import com.cydaro.managedatafromserver.GeneralCommand;
 import com.cydaro.utils.MediaManage;
@@ -34,7 +35,7 @@ public class EventActivity extends MyBaseActivity
 
 		mSound = new MediaManage(getApplicationContext(),
 				MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 
 		this.initUI();
 	}
@@ -63,7 +64,7 @@ public class EventActivity extends MyBaseActivity
 			@Override
 			public void onClick(View v)
 			{
-				mSound.soundControl(144);
+				mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 				EventActivity.this.finish();
 			}
 		});
@@ -73,7 +74,7 @@ public class EventActivity extends MyBaseActivity
 	public void onBackPressed()
 	{
 		// Sound is played before super, which finishes the activity.
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		super.onBackPressed();
 	}
 

@@ -78,7 +78,7 @@ public class GeneralTopListActivity extends MyBaseActivity implements View.OnCli
 
 		mSound = new MediaManage(getApplicationContext(),
 				MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 
 		Log.d(TAG, "onCreate");
 		initUI();
@@ -158,7 +158,7 @@ public class GeneralTopListActivity extends MyBaseActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_left_button_but:
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			finish();
 			break;
 		default:
@@ -254,7 +254,7 @@ public class GeneralTopListActivity extends MyBaseActivity implements View.OnCli
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 

@@ -74,7 +74,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			}
 
 			mSound = new MediaManage(this, MediaManage.getMediaPlayer());
-			mSound.soundControl(143);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 
 			Panel mPanel = (Panel) findViewById(R.id.rightPanel);
 			mPanel.setOnPanelListener(this);
@@ -146,7 +146,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.volume_btn:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			mCheckSound = MGPreferences.getBoolPref(getApplicationContext(),
 					"com.cydaro",
 	                "enable_sound", true);
@@ -165,24 +165,24 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			break;
 		case R.id.btn_register:
 		case R.id.register_ll:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			Intent intent = new Intent(this, RegisterActivity.class);
 			startActivity(intent);
 			finish();
 
 			break;
 		case R.id.btn_login:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			doLogin();
 			break;
 		case R.id.forget_pwd_ll:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			PlayGameSetValuePopup popup = new PlayGameSetValuePopup(
 					mContext, 315);
 			popup.show();
 			break;
 		case R.id.language_ll:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			mLanguageCode = MGPreferences
 					.getStringPref(mContext,
 							"com.cydaro",
@@ -205,7 +205,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.guide_ll:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 
 			String url = MGConstant.HP;
 			if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -215,7 +215,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			startActivity(i);
 			break;
 		case R.id.call_for_help_ll:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			mHotLine = MGConstant.HOTLINE;
 			String tel = "tel: " + mHotLine;
 			Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -233,7 +233,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 		if (mPopup != null) {
 			mPopup.dismiss();
 		}
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 
@@ -296,7 +296,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 			} else if (msg.arg1 == 6) {
 				Bundle bundle = new Bundle();
-				mSound.soundControl(124);
+				mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 
 				bundle.putString("user_name_acc",
 						mAccount.getText().toString());

@@ -87,7 +87,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
 
 		setContentView(R.layout.activity_message);
 		mSound = new MediaManage(this.getApplicationContext(),MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		// Registered before initUI, which can call updateChat.
 		mMessage = this;
 		mContext = this;
@@ -165,7 +165,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
 
 		switch (v.getId()) {
 		case R.id.chat_close:
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			MGConstant.IS_MESSAGE= false;
 			MGConstant.IS_CHAT= false;
 			// Cleared so getMessage does not hand back this finished instance.
@@ -173,8 +173,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.chat_send_but:
-			Long itemId = 124L;
-			mSound.soundControl(itemId.intValue());
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 
 			String str = mChatText.getText().toString();
 			// Empty input shows a toast, and break leaves the switch without sending.
@@ -274,7 +273,7 @@ public class MessageActivity extends MyBaseActivity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		MGConstant.IS_MESSAGE= false;
 		MGConstant.IS_CHAT= false;
 		mMessage = null;

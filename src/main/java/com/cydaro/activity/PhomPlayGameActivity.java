@@ -224,7 +224,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 		mPhomGame = this;
 
 		mSound = new MediaManage(getApplicationContext(), MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		mCardIsDealLL = (RelativeLayout) findViewById(R.id.card_is_played_view);
 
 		initUI();
@@ -448,7 +448,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.deal_card_but:
-			mSound.soundControl(140);
+			mSound.soundControl(MGConstant.SOUND_PLAYER_PING);
 			if (mPlaying == 0) {
 
 				if (MGHelpMethods.isHost(mHostName, MGConstant.TEST_USERNAME)) {
@@ -670,7 +670,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 				if (!responseCrl.isKicked) {
 
 					if (!mBeKilled) {
-						mSound.soundControl(144);
+						mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 					}
 					finish();
 				} else {
@@ -1585,7 +1585,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 					});
 
 					if (sound != null) {
-						sound.soundControl(138);
+						sound.soundControl(MGConstant.SOUND_DEAL_CARD);
 					}
 
 				}
@@ -2079,7 +2079,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 
 	@Override
 	public void onBackPressed() {
-		mSound.soundControl(124);
+		mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 		MGHelpMethods.profileRequest(mContext);
 		// Back asks for confirmation instead of leaving the table directly.
 		MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.request_exit_table), 704);

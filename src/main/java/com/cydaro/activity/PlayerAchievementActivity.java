@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quanedor.data.Record;
+import com.cydaro.application.MGConstant;
 import com.cydaro.R;
 import com.cydaro.adapters.ItemAchievementAdapter;
 import com.cydaro.managedatafromserver.GeneralCommand;
@@ -35,7 +36,7 @@ public class PlayerAchievementActivity extends MyBaseActivity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_player_achievement);
 		mSound = new MediaManage(this.getApplicationContext(),MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		Log.d(TAG, "onCreate");
 
 		initUI();
@@ -59,7 +60,7 @@ public class PlayerAchievementActivity extends MyBaseActivity implements View.On
 		
 		switch (v.getId()) {
 		case R.id.header_left_button_but:
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			finish();
 			break;
 		default:
@@ -113,7 +114,7 @@ public class PlayerAchievementActivity extends MyBaseActivity implements View.On
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 

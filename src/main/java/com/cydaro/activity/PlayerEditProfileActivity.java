@@ -61,7 +61,7 @@ public class PlayerEditProfileActivity extends MyBaseActivity implements
         mContext = this;
         Log.d(TAG, "onCreate");
         mSound = new MediaManage(this.getApplicationContext(), MediaManage.getMediaPlayer());
-        mSound.soundControl(143);
+        mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
         initUI();
         // Set after initUI and not reset anywhere in this class.
         mPlayerEditProfile = this;
@@ -158,12 +158,11 @@ public class PlayerEditProfileActivity extends MyBaseActivity implements
 
         switch (v.getId()) {
             case R.id.header_left_button_but:
-                mSound.soundControl(144);
+                mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
                 finish();
                 break;
             case R.id.header_right_button_but:
-                Long itemId = 124L;
-                mSound.soundControl(itemId.intValue());
+                mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
                 ModifyProfileRequest modify = new ModifyProfileRequest();
                 // Appending "" turns each CharSequence into a String for the request.
                 modify.userName = mUserName.getText() + "";
@@ -193,7 +192,7 @@ public class PlayerEditProfileActivity extends MyBaseActivity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        mSound.soundControl(144);
+        mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
         finish();
     }
 
@@ -202,7 +201,7 @@ public class PlayerEditProfileActivity extends MyBaseActivity implements
      */
     public void endActivity() {
         if (mSound != null) {
-            mSound.soundControl(144);
+            mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
             finish();
         }
     }

@@ -43,7 +43,7 @@ public class PlayerProfileActivity extends MyBaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_player_profile);
 		mSound = new MediaManage(getApplicationContext(), MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		Log.d(TAG, "onCreate");
 		initUI();
 	}
@@ -83,7 +83,7 @@ public class PlayerProfileActivity extends MyBaseActivity implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_left_button_but:
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			finish();
 			break;
 
@@ -140,7 +140,7 @@ public class PlayerProfileActivity extends MyBaseActivity implements View.OnClic
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 }

@@ -50,7 +50,7 @@ public class PurchaseCoinActivity extends MyBaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_purchase_coin);
 		mSound = new MediaManage(getApplicationContext(), MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		mContext = this;
 		mPurchaseCoinActivity = this;
 		Log.d(TAG, "onCreate");
@@ -167,7 +167,7 @@ public class PurchaseCoinActivity extends MyBaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_left_button_but:
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			finish();
 			break;
 		}
@@ -348,7 +348,7 @@ public class PurchaseCoinActivity extends MyBaseActivity implements View.OnClick
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		if (mHelper != null)
 			mHelper.dispose();
 		mHelper = null;

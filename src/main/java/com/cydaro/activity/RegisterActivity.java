@@ -79,7 +79,7 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 		mContext = this;
 		// init command for Audio
 		mSound = new MediaManage(getApplicationContext(), MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		
 		Log.d(TAG, "onCreate");
 		
@@ -153,13 +153,13 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.login_but:
 		case R.id.register_ll: {
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		}
 			break;
 		case R.id.register_but: {
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			
 			int maxNumAcc = MGPreferences.getIntPref(mContext, "com.cydaro", "registered_account_num", 0);
 			if (maxNumAcc < 3 ) {
@@ -198,12 +198,12 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 			break;
 		}
 		case R.id.forget_pwd_ll: {
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			new PlayGameSetValuePopup(mContext, 315).show();
 		}
 			break;
 		case R.id.language_ll: {
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			
 			mLanguageCode = MGPreferences.getStringPref(getApplicationContext(), "com.cydaro", "language", "vi");
 			if (mLanguageCode.equals("vi")) {
@@ -221,7 +221,7 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 		}
 			break;
 		case R.id.guide_ll: {
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			String url = MGConstant.HP;
 			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			    url = "http://" + url;
@@ -231,7 +231,7 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 		}
 			break;
 		case R.id.call_for_help_ll: {
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			String tel = "tel:" + MGConstant.HOTLINE;
 			Intent callIntent = new Intent(Intent.ACTION_CALL);
 			callIntent.setData(Uri.parse(tel));
@@ -444,7 +444,7 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
                 MGPreferences.saveStringPref(RegisterActivity.this, "com.cydaro", "pass_acc", pass);
                 int curr_registerd_num = MGPreferences.getIntPref(RegisterActivity.this, "com.cydaro", "registered_account_num", 0);
                 MGPreferences.saveIntPref(RegisterActivity.this, "com.cydaro", "registered_account_num", curr_registerd_num + 1);
-                mSound.soundControl(144);
+                mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                 startActivity(intent);
                 finish();

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydaro.application.MGConstant;
 import com.cydaro.R;
 import com.cydaro.utils.MGHelpMethods;
 import com.cydaro.utils.MGPreferences;
@@ -38,7 +39,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_setting);
 		mContext = this;
 		mSound = new MediaManage(getApplicationContext(), MediaManage.getMediaPlayer());
-		mSound.soundControl(121);
+		mSound.soundControl(MGConstant.SOUND_BETTING_APPE);
 		
 		mBackBut = (Button) findViewById(R.id.header_left_button_but);
 		mRightBut = (Button) findViewById(R.id.header_right_button_but);
@@ -62,11 +63,11 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.header_left_button_but:
 			finish();
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			break;
 		case R.id.language_img: {
 			
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 
 			// set default language for app
 			mLanguageCode = MGPreferences.getStringPref(getApplicationContext(), "com.cydaro", "language", "vi");
@@ -87,7 +88,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 		}
 			break;
 		case R.id.enable_sound: {
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			
 			mCheckSound = !mCheckSound;
 			MGPreferences.saveBoolPref(getApplicationContext(), "com.cydaro", "enable_sound", mCheckSound);
@@ -141,7 +142,7 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 	
 	@Override
 	public void onBackPressed() {
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		Intent chooseGame = new Intent(mContext, ChooseGameActivity.class);
 		chooseGame.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(chooseGame);

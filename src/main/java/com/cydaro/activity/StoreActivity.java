@@ -54,7 +54,7 @@ public class StoreActivity extends MyBaseActivity implements View.OnClickListene
 		mStoreActivity = this;
 
 		mSound = new MediaManage(getApplicationContext(),MediaManage.getMediaPlayer());
-		mSound.soundControl(121);
+		mSound.soundControl(MGConstant.SOUND_BETTING_APPE);
 
 		Log.d(TAG, "onCreate");
 		
@@ -84,7 +84,7 @@ public class StoreActivity extends MyBaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_left_button_but: {
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			finish();
 		}
 			break;
@@ -112,7 +112,7 @@ public class StoreActivity extends MyBaseActivity implements View.OnClickListene
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 	

@@ -181,7 +181,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 		mContext = this;
 		mTLMNGame = this;
 		mSound = new MediaManage(getApplicationContext(), MediaManage.getMediaPlayer());
-		mSound.soundControl(143);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_APPE);
 		initUI();
 		mCardIsDealLL = (RelativeLayout) findViewById(R.id.card_is_played_view);
 		MGConstant.CARD_SCALE = 0.6666667F;
@@ -353,7 +353,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
            
             	mCardIsDealLL.removeAllViews();
             	dismissPop();
-                mSound.soundControl(140);
+                mSound.soundControl(MGConstant.SOUND_PLAYER_PING);
                 if(MGHelpMethods.isHost(mHostName, MGConstant.TEST_USERNAME)){
                 	if(mContinue){
                 		MGViewUtils.centerButton(mContext, mReadyBut, 502);
@@ -461,14 +461,14 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
             	}
             break;
             case R.id.action_unselect_all_but:
-            	mSound.soundControl(124);
+            	mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
             	for(int i =0 ;i<mCardsAreSelected.size();i++){
             		controlActionCard(mCardsAreSelected.get(i));
             	}
             	mCardsAreSelected.clear();
             break;
             case R.id.action_skip_turn_but:
-            	mSound.soundControl(124);
+            	mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
             	// A counter of -1 stops the skip request.
             	if(mTurnCounter!=-1){
             	TLMNSendDenyRequest requestDeny = new TLMNSendDenyRequest(MGConstant.TEST_USERNAME, this.mTableID,this.mTurnCounter);
@@ -698,7 +698,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 				mCardsAreSelected.clear();
 				}
 				
-				mSound.soundControl(129);
+				mSound.soundControl(MGConstant.SOUND_DEAL_4);
 				moveCardIsSelected(mCardsMoving);
 				if(mCardsInitial.size()!=0){
 					sortCard(mCardsInitial);
@@ -710,7 +710,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 			if (moveCardFromOtherPlayer.size() != 0) {
 				MediaManage sound = new MediaManage(mContext,
 						MediaManage.getMediaPlayer());
-				sound.soundControl(129);
+				sound.soundControl(MGConstant.SOUND_DEAL_4);
 				moveCardIsSelected(moveCardFromOtherPlayer);
                 if(mCardsInitial != null && mCardsInitial.size() != 0){
                     
@@ -770,7 +770,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 				// the kick dialog.
 				if(!responseCrl.isKicked){
 					if(!mBeKilled){
-						mSound.soundControl(144);
+						mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 					}
 					finish();
 					
@@ -1317,7 +1317,7 @@ private void manageTimer() {
 				// The sound plays on the worker thread right after posting. It does not wait for
 				// the card move to run.
 				if (sound != null) /* play the deal sound */{
-					sound.soundControl(138);
+					sound.soundControl(MGConstant.SOUND_DEAL_CARD);
 				}
 			}
 		};
@@ -1496,7 +1496,7 @@ private void manageTimer() {
 	 */
 	@Override
 	public void onBackPressed() {
-		mSound.soundControl(124);
+		mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 		MGHelpMethods.profileRequest(mContext);
     	MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.request_exit_table), 701);	
 	}

@@ -48,7 +48,7 @@ public class TopListActivity extends MyBaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_top_list);
 
 		mSound = new MediaManage(getApplicationContext(),MediaManage.getMediaPlayer());
-		mSound.soundControl(121);
+		mSound.soundControl(MGConstant.SOUND_BETTING_APPE);
 
 		Log.d(TAG, "onCreate");
 
@@ -128,7 +128,7 @@ public class TopListActivity extends MyBaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_left_button_but: {
-			mSound.soundControl(144);
+			mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 			finish();
 		}
 			break;
@@ -165,7 +165,7 @@ public class TopListActivity extends MyBaseActivity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		mSound.soundControl(144);
+		mSound.soundControl(MGConstant.SOUND_SCREEN_DISA);
 		finish();
 	}
 	

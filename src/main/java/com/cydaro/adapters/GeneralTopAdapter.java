@@ -155,7 +155,7 @@ public class GeneralTopAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				new MediaManage(mContext, MediaManage.getMediaPlayer()).soundControl(124);
+				new MediaManage(mContext, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				String name = "";
 				String avatar = "";
 				// The row's name and avatar are read at click time from whichever list is current.

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydaro.application.MGConstant;
 import com.cydaro.R;
 import com.cydaro.billingv3.util.IabHelper;
 import com.cydaro.models.ItemPurchaseCoin;
@@ -141,7 +142,7 @@ public class ItemPurchaseCoinAdapter extends BaseAdapter {
 				// play sound for button click
 
 				new MediaManage(mContext, MediaManage.getMediaPlayer())
-						.soundControl(124);
+						.soundControl(MGConstant.SOUND_BTN_CLICK);
 			}
 		});
 

@@ -131,7 +131,7 @@ public class ItemStoreAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// play sound for button click
-				mSound.soundControl(124);
+				mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 				Log.d(TAG, "click!" + position);
 				mSource = mItemStoreList.get(position).source;
 				mPrice = mItemStoreList.get(position).price;
@@ -175,7 +175,7 @@ public class ItemStoreAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// play sound for button click
-				mSound.soundControl(124);
+				mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 				// Equal balance and price counts as enough: 500 coins buys a 500-coin item.
 				if (mUserMoney < mPrice) {
 					dialog.dismiss();
@@ -198,7 +198,7 @@ public class ItemStoreAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// play sound for button click
-				mSound.soundControl(124);
+				mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 				dialog.dismiss();
 			}
 		});

@@ -236,7 +236,7 @@ public class PlayGameSetValuePopup implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ok:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			String apoId = "APPOTA";
 			if (mType == 0) {
 				TopUpCardRequest topUp = new TopUpCardRequest(0,
@@ -434,7 +434,7 @@ public class PlayGameSetValuePopup implements OnClickListener {
 			break;
 
 		case R.id.cancel:
-			mSound.soundControl(124);
+			mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 			pw.dismiss();
 			break;
 		default:

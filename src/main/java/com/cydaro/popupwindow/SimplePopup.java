@@ -327,7 +327,7 @@ public class SimplePopup implements View.OnClickListener {
 							// mSeconds is the field the handler decrements, so this tests the
 							// remaining count, not the loop index i.
 							if(mTurn && mSeconds%4 == 0){
-								mSound.soundControl(145);
+								mSound.soundControl(MGConstant.SOUND_TICK_TOCK_LOOP);
 							}
 							handler.sendMessage(handler.obtainMessage());
 							Thread.sleep(1000);
@@ -436,7 +436,7 @@ public class SimplePopup implements View.OnClickListener {
 		handler.removeCallbacksAndMessages(null);
 		if(mSound != null){
 			Log.e(TAG, "mSound not null");
-			mSound.soundControl(120);
+			mSound.soundControl(MGConstant.SOUND_STOP);
 			mTurn = false;
 		}
 		if(pw != null && pw.isShowing()){

@@ -922,7 +922,7 @@ public class MGHelpMethods {
     public static void leaveTable(Context ctx) {
         MGConstant.IS_IN_TABLE = false;
         MediaManage media = new MediaManage(ctx, MediaManage.getMediaPlayer());
-        media.soundControl(144);
+        media.soundControl(MGConstant.SOUND_SCREEN_DISA);
     }
 
     public static void openMessage(Context ctx, String messageTo, String userAvatar) {

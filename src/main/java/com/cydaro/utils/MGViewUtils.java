@@ -186,7 +186,7 @@ public class MGViewUtils {
 						break;
 					case 701:
 						MediaManage sound = new MediaManage(context, MediaManage.getMediaPlayer());
-						sound.soundControl(124);
+						sound.soundControl(MGConstant.SOUND_BTN_CLICK);
 						// The same code is passed on, so the confirm dialog sends the exit request
 						// for the game this header belongs to.
 						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 701);
@@ -194,28 +194,28 @@ public class MGViewUtils {
 						break;
 					case 702:
 						MediaManage sound_1 = new MediaManage(context, MediaManage.getMediaPlayer());
-						sound_1.soundControl(124);
+						sound_1.soundControl(MGConstant.SOUND_BTN_CLICK);
 						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 702);
 						MGHelpMethods.profileRequest(context);
 						break;
 
 					case 703:
 						MediaManage sound_2 = new MediaManage(context, MediaManage.getMediaPlayer());
-						sound_2.soundControl(124);
+						sound_2.soundControl(MGConstant.SOUND_BTN_CLICK);
 						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 703);
 						MGHelpMethods.profileRequest(context);
 						break;
 
 					case 704:
 						MediaManage sound_4 = new MediaManage(context, MediaManage.getMediaPlayer());
-						sound_4.soundControl(124);
+						sound_4.soundControl(MGConstant.SOUND_BTN_CLICK);
 						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 704);
 						MGHelpMethods.profileRequest(context);
 						break;
 
 					default:
 						Log.i(TAG, "FINSIH");
-						new MediaManage(context, MediaManage.getMediaPlayer()).soundControl(144);
+						new MediaManage(context, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_SCREEN_DISA);
 						context.finish();
 						break;
 				}
@@ -540,7 +540,7 @@ public class MGViewUtils {
 		Log.i(TAG, "showMoney " + money);
 		pop.setMoney(money);
 		pop.show();
-		new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(137);
+		new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_DAILY_BONUS);
 	}
 
 	public static void showChat(final Context ctx, SimplePopup pop, String txt) {
@@ -558,7 +558,7 @@ public class MGViewUtils {
 		pop.setMoney(money);
 		pop.setKind(654);
 		pop.show();
-		new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(137);
+		new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_DAILY_BONUS);
 	}
 
 	/**
@@ -770,7 +770,7 @@ public class MGViewUtils {
 						break;
 				}
 
-				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(124);
+				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				// Dismisses through the shared slot, which holds this dialog unless a newer invite
 				// has replaced it.
 				dismissInviteDialog();
@@ -779,7 +779,7 @@ public class MGViewUtils {
 
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(124);
+				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				switch (type_of_dialog) {
 					case 710:
 					case 711:
@@ -953,7 +953,7 @@ public class MGViewUtils {
 						break;
 				}
 				MediaManage sound = new MediaManage(ctx, MediaManage.getMediaPlayer());
-				sound.soundControl(124);
+				sound.soundControl(MGConstant.SOUND_BTN_CLICK);
 				dialog.dismiss();
 			}
 		});
@@ -961,7 +961,7 @@ public class MGViewUtils {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(124);
+				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				dialog.dismiss();
 			}
 		});
@@ -985,7 +985,7 @@ public class MGViewUtils {
 		tv.setText(mesg);
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(124);
+				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				if (mesg.equals(ctx.getResources().getString(R.string.wrong_username_or_pass))) {
 					MGXmppSingleton.disConnect();
 				} else if (mesg.equals(ctx.getResources().getString(R.string.not_connect_to_network)) || mesg.equals(ctx.getResources().getString(R.string.not_connect_to_server)) || mesg.equals(ctx.getResources().getString(R.string.fault_44_server_message))) {
@@ -1021,7 +1021,7 @@ public class MGViewUtils {
 		tv.setText(mesg);
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(124);
+				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				((Activity) ctx).finish();
 				dialog.dismiss();
 			}
@@ -1147,7 +1147,7 @@ public class MGViewUtils {
 		}
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(124);
+				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				if (code == 30) {
 					ctx.startActivity(new Intent(ctx, PurchaseCoinActivity.class));
 				}
@@ -1159,7 +1159,7 @@ public class MGViewUtils {
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(124);
+					new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 					dialog.dismiss();
 				}
 			});

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import com.cydaro.R;
+import com.cydaro.application.MGConstant;
 
 public class MediaManage {
 
@@ -37,7 +38,7 @@ public class MediaManage {
 		mIsEnable = enable;
 	}
 
-	/** Plays the sound for the given mode; 120 plays nothing. */
+	/** Plays the sound for the given mode; SOUND_STOP plays nothing. */
 	public synchronized void soundControl(final int mode) {
 
 		if (mMediaPlayer != null)
@@ -45,7 +46,7 @@ public class MediaManage {
 
 		boolean mSound = MGPreferences.getBoolPref(mCtx, "com.cydaro",
 				"enable_sound", true);
-		if (mSound == false || mode == 120)
+		if (mSound == false || mode == MGConstant.SOUND_STOP)
 			return;
 		Thread thread = new Thread(new Runnable() {
 
@@ -55,107 +56,107 @@ public class MediaManage {
 
 					synchronized (MediaManage.this) {
 						switch (mode) {
-						case 121:
+						case MGConstant.SOUND_BETTING_APPE:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.betting_wheel_appear);
 							break;
-						case 122:
+						case MGConstant.SOUND_BETTING_DISA:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.betting_wheel_disappear);
 							break;
-						case 123:
+						case MGConstant.SOUND_BETTING_TICK:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.betting_wheel_tick);
 							break;
-						case 124:
+						case MGConstant.SOUND_BTN_CLICK:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.button_click);
 							break;
-						case 125:
+						case MGConstant.SOUND_BTN_RAISE_CLICK:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.button_raise_click);
 							break;
-						case 126:
+						case MGConstant.SOUND_DEAL_1:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.card_deal_1);
 							break;
-						case 127:
+						case MGConstant.SOUND_DEAL_2:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.card_deal_2);
 							break;
-						case 128:
+						case MGConstant.SOUND_DEAL_3:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.card_deal_3);
 							break;
-						case 129:
+						case MGConstant.SOUND_DEAL_4:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.card_deal_4);
 							break;
-						case 130:
+						case MGConstant.SOUND_DEAL_5:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.card_deal_5);
 							break;
-						case 131:
+						case MGConstant.SOUND_CHAT_APPE:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.chat_text_appear);
 							break;
-						case 132:
+						case MGConstant.SOUND_CHECKING_KNOCK:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.checking_knock);
 							break;
-						case 133:
+						case MGConstant.SOUND_CHIP_MOVE_2_WIN:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.chips_moving_to_winner);
 							break;
-						case 134:
+						case MGConstant.SOUND_CHIP_ON_TBLE:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.chips_on_table);
 							break;
-						case 135:
+						case MGConstant.SOUND_CROWD_SUSP:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.crowd_suspense);
 							break;
-						case 136:
+						case MGConstant.SOUND_CROWD_SYMP:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.crowd_sympathetic);
 							break;
-						case 137:
+						case MGConstant.SOUND_DAILY_BONUS:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.daily_bonus);
 							break;
-						case 138:
+						case MGConstant.SOUND_DEAL_CARD:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.deal_card);
 							break;
-						case 139:
+						case MGConstant.SOUND_FOLD_SWOOSH:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.fold_swoosh);
 							break;
-						case 140:
+						case MGConstant.SOUND_PLAYER_PING:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.player_bing);
 							break;
-						case 141:
+						case MGConstant.SOUND_PLAYER_MENU_APPE:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.player_menu_appear);
 							break;
-						case 142:
+						case MGConstant.SOUND_PLAYER_MENU_DISA:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.player_menu_disappear);
 							break;
-						case 143:
+						case MGConstant.SOUND_SCREEN_APPE:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.screen_appear);
 							break;
-						case 144:
+						case MGConstant.SOUND_SCREEN_DISA:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.screen_disappear);
 							break;
-						case 145:
+						case MGConstant.SOUND_TICK_TOCK_LOOP:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.tick_tock_loop);
 							break;
-						case 146:
+						case MGConstant.SOUND_WIN_APPL:
 							mMediaPlayer = MediaPlayer.create(mCtx,
 									R.raw.winner_applause);
 							break;
