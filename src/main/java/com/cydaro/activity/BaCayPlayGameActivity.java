@@ -200,7 +200,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 				mUserNameTv, mCoinValueTv);
 		/* SET UP FOR RIGHT SIDE */
 		MGViewUtils.manageRightHeader(this, mExitBut, mMenuBut, mChatBut,
-				702);		
+				MGConstant.GAME_TYPE_BACAY);		
 
 		/* VIEW IN TABLE */
 		mFooter = (RelativeLayout) findViewById(R.id.bacay_footer);
@@ -399,7 +399,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 					mInfoPop.cancel();
 				}
 			} else {
-				MGViewUtils.showToast(this, 440);
+				MGViewUtils.showToast(this, MGConstant.TOAST_ONLY_TBLE);
 			}
 			break;
 		case R.id.header_right_three_table:
@@ -1188,7 +1188,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 		mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 		MGHelpMethods.profileRequest(mContext);
 		MGViewUtils.dialog2But(mContext, "", getResources().getString(
-				R.string.request_exit_table), 702);
+				R.string.request_exit_table), MGConstant.GAME_TYPE_BACAY);
 
 	}
 

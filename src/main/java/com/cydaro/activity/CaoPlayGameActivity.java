@@ -230,7 +230,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
       MGViewUtils.manageLeftHeader(mContext, mImgAvatarIcon, mImgMessgIcon,
               mImgCoinIcon, mUserNameTv, mCoinValueTv);
       
-      MGViewUtils.manageRightHeader(this, mExitBut, mMenuBut, mChatBut, 703);
+      MGViewUtils.manageRightHeader(this, mExitBut, mMenuBut, mChatBut, MGConstant.GAME_TYPE_CAO);
       
       // end region for header - right top
       
@@ -448,7 +448,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
                        mTableID, mAnchor);
                mInfoPop.show();
             } else {
-               MGViewUtils.showToast(this, 440);
+               MGViewUtils.showToast(this, MGConstant.TOAST_ONLY_TBLE);
             }
             break;
          
@@ -1333,7 +1333,7 @@ public class CaoPlayGameActivity extends MyBaseActivity implements View.OnClickL
               mContext,
               "",
               this.getResources().getString(R.string.request_exit_table),
-          703);
+          MGConstant.GAME_TYPE_CAO);
    }
    
    /**

@@ -122,7 +122,7 @@ public class ChooseGameActivity extends MyBaseActivity {
 	}
 	@Override
 	public void onBackPressed() {
-		MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.exit_game_confirm), 707);
+		MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.exit_game_confirm), MGConstant.EXIT_GAME_CONFIRM);
 		
 	}
 
@@ -166,7 +166,7 @@ public class ChooseGameActivity extends MyBaseActivity {
 		if (ga != null && ga.getAdapter().getCount() > 0) {
 			ga.setSelection(1);
 		}
-		MGViewUtils.manageRightHeader(this, mExitBut, mFacebookBut, mEventBut,180);
+		MGViewUtils.manageRightHeader(this, mExitBut, mFacebookBut, mEventBut,MGConstant.SCREEN_CHOOSE_GAME);
 		MGViewUtils.manageEventFooterMGames(this, mTopBut, mStoreBut, mContactsBut, mPurchaseBut, mSettingBut);
 		MGViewUtils.manageLeftHeader(this, mChooseAvatarImg, mChooseMessgImg, mChooseCoinImg, mUserNameTv, mCoinValueTv);			
 	

@@ -101,7 +101,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 						mContext, 
 						"",
 						getResources().getString(R.string.new_version_exit),
-						718);
+						MGConstant.NEW_VERSION_EXIT);
 			}
 		}
 	}
@@ -292,7 +292,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 								mContext,
 								mContext.getResources().getString(R.string.not_activate_title),
 								mContext.getResources().getString(R.string.not_activate_mesage),
-								741);
+								MGConstant.ACCOUNT_ACTIVATE);
 
 			} else if (msg.arg1 == 6) {
 				Bundle bundle = new Bundle();

@@ -275,7 +275,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 		mExitImg.setImageResource(R.drawable.icon_leave_table);
 
 		MGViewUtils.manageLeftHeader(mContext, mImgAvatarIcon, mImgMessgIcon, mImgCoinIcon, mUserNameTv, mCoinValueTv);
-		MGViewUtils.manageRightHeader(PhomPlayGameActivity.this, mExitBut, mMenuBut, mChatBut, 704);
+		MGViewUtils.manageRightHeader(PhomPlayGameActivity.this, mExitBut, mMenuBut, mChatBut, MGConstant.GAME_TYPE_PHOM);
 
 		mLeftUsr = (RelativeLayout) findViewById(R.id.left_player);
 		mRightUsr = (RelativeLayout) findViewById(R.id.right_player);
@@ -507,7 +507,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
                     mInfoPop.show();
                 }
             } else {
-                MGViewUtils.showToast(this, 440);
+                MGViewUtils.showToast(this, MGConstant.TOAST_ONLY_TBLE);
 
             }
             break;
@@ -2082,7 +2082,7 @@ public class PhomPlayGameActivity extends MyBaseActivity implements View.OnClick
 		mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 		MGHelpMethods.profileRequest(mContext);
 		// Back asks for confirmation instead of leaving the table directly.
-		MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.request_exit_table), 704);
+		MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.request_exit_table), MGConstant.GAME_TYPE_PHOM);
 	}
 
 	/**

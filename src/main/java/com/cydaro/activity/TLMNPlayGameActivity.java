@@ -226,7 +226,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
 		mExitImg.setImageResource(R.drawable.icon_leave_table);
 		
 		MGViewUtils.manageLeftHeader(mContext,mAvatarImg, mMsgImg, mCoinImg,mUserNameTv,mCoinValueTv);
-		MGViewUtils.manageRightHeader(this, mExitBut, mMenuBut, mChatBut, 701);
+		MGViewUtils.manageRightHeader(this, mExitBut, mMenuBut, mChatBut, MGConstant.GAME_TYPE_TLMN);
 		
 		// player
 		mFooter = (RelativeLayout) findViewById(R.id.footer);
@@ -389,7 +389,7 @@ public class TLMNPlayGameActivity extends MyBaseActivity implements View.OnClick
         			}
         		}
         		else{
-        			MGViewUtils.showToast(this,440);
+        			MGViewUtils.showToast(this,MGConstant.TOAST_ONLY_TBLE);
         		}
         		break;
         	case R.id.header_right_three_table:
@@ -1498,7 +1498,7 @@ private void manageTimer() {
 	public void onBackPressed() {
 		mSound.soundControl(MGConstant.SOUND_BTN_CLICK);
 		MGHelpMethods.profileRequest(mContext);
-    	MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.request_exit_table), 701);	
+    	MGViewUtils.dialog2But(mContext, "", getResources().getString(R.string.request_exit_table), MGConstant.GAME_TYPE_TLMN);	
 	}
 	
 	@Override

@@ -289,7 +289,7 @@ public class ChatPopup implements OnClickListener {
 					+ mContext.getResources().getString(
 							R.string.make_friend_with2);
 			MGViewUtils.dialog2But(mContext, mTo, mesg,
-					715);
+					MGConstant.MAKE_FRIEND_CONFIRM_TOP);
 			break;
 		}
 	}

@@ -292,7 +292,7 @@ public class DataProcessAsynTask extends AsyncTask<String, Void, String> {
 				}
 				break;
 			case "RP43":
-				MGViewUtils.showToast(ctx, 442);
+				MGViewUtils.showToast(ctx, MGConstant.TOAST_MAKE_FRIEND_SUCCESS);
 				// The contacts list asks for the friends again, the new one with them.
 				if (MGConstant.CONTEXT_CONTACTS_MAKE.equals(context)) {
 					MGXmppSingleton.getInstance().sendCommand(ctx, "RQ34", Message.Type.com,

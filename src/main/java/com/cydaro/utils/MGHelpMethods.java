@@ -281,13 +281,13 @@ public class MGHelpMethods {
         ((MyApp) context.getApplicationContext()).setContextBeforeGame(context);
 
         if (type.equals("tlmn")) {
-            gameType = 701;
+            gameType = MGConstant.GAME_TYPE_TLMN;
         } else if (type.equals("baicao")) {
-            gameType = 703;
+            gameType = MGConstant.GAME_TYPE_CAO;
         } else if (type.equals("phom")) {
-            gameType = 704;
+            gameType = MGConstant.GAME_TYPE_PHOM;
         } else if (type.equals("bacay")) {
-            gameType = 702;
+            gameType = MGConstant.GAME_TYPE_BACAY;
         }
 
         Map<String, String> articleParams = new HashMap<String, String>();

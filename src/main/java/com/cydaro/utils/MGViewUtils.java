@@ -181,35 +181,35 @@ public class MGViewUtils {
 		rightOne.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				switch (exit) {
-					case 180:
-						dialog2But(context, "", context.getResources().getString(R.string.exit_game_confirm), 707);
+					case MGConstant.SCREEN_CHOOSE_GAME:
+						dialog2But(context, "", context.getResources().getString(R.string.exit_game_confirm), MGConstant.EXIT_GAME_CONFIRM);
 						break;
-					case 701:
+					case MGConstant.GAME_TYPE_TLMN:
 						MediaManage sound = new MediaManage(context, MediaManage.getMediaPlayer());
 						sound.soundControl(MGConstant.SOUND_BTN_CLICK);
 						// The same code is passed on, so the confirm dialog sends the exit request
 						// for the game this header belongs to.
-						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 701);
+						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), MGConstant.GAME_TYPE_TLMN);
 						MGHelpMethods.profileRequest(context);
 						break;
-					case 702:
+					case MGConstant.GAME_TYPE_BACAY:
 						MediaManage sound_1 = new MediaManage(context, MediaManage.getMediaPlayer());
 						sound_1.soundControl(MGConstant.SOUND_BTN_CLICK);
-						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 702);
+						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), MGConstant.GAME_TYPE_BACAY);
 						MGHelpMethods.profileRequest(context);
 						break;
 
-					case 703:
+					case MGConstant.GAME_TYPE_CAO:
 						MediaManage sound_2 = new MediaManage(context, MediaManage.getMediaPlayer());
 						sound_2.soundControl(MGConstant.SOUND_BTN_CLICK);
-						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 703);
+						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), MGConstant.GAME_TYPE_CAO);
 						MGHelpMethods.profileRequest(context);
 						break;
 
-					case 704:
+					case MGConstant.GAME_TYPE_PHOM:
 						MediaManage sound_4 = new MediaManage(context, MediaManage.getMediaPlayer());
 						sound_4.soundControl(MGConstant.SOUND_BTN_CLICK);
-						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), 704);
+						dialog2But(context, "", context.getResources().getString(R.string.request_exit_table), MGConstant.GAME_TYPE_PHOM);
 						MGHelpMethods.profileRequest(context);
 						break;
 
@@ -731,21 +731,21 @@ public class MGViewUtils {
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				switch (type_of_dialog) {
-					case 710:
+					case MGConstant.TLMN_AUTO_INVITE_PLAY:
 						TLMNJoinTableRequest tlmnJoinRequest = new TLMNJoinTableRequest(MGConstant.TEST_USERNAME, room_type, table_id, false, null);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ130", Message.Type.tlmn, tlmnJoinRequest.toJSON());
 						MGConstant.GAME_ID = "TLMN";
 						MGConstant.TABLE_ID = table_id;
 						MGConstant.ROOM_TYPE_ID = room_type;
 						break;
-					case 711:
+					case MGConstant.PHOM_AUTO_INVITE_PLAY:
 						PhomJoinTableRequest phomJoinRequest = new PhomJoinTableRequest(MGConstant.TEST_USERNAME, room_type, table_id, false, null);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ150", Message.Type.phom, phomJoinRequest.toJSON());
 						MGConstant.GAME_ID = "PHOM";
 						MGConstant.TABLE_ID = table_id;
 						MGConstant.ROOM_TYPE_ID = room_type;
 						break;
-					case 712:
+					case MGConstant.CAO_AUTO_INVITE_PLAY:
 						CaoJoinTableRequest caoJoinRequest = new CaoJoinTableRequest(MGConstant.TEST_USERNAME, room_type, table_id, false, null);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ180", Message.Type.baicao, caoJoinRequest.toJSON());
 						MGConstant.GAME_ID = "CAO";
@@ -753,7 +753,7 @@ public class MGViewUtils {
 						MGConstant.ROOM_TYPE_ID = room_type;
 
 						break;
-					case 713:
+					case MGConstant.BACAY_AUTO_INVITE_PLAY:
 						BaCayJoinTableRequest baCayJoinRequest = new BaCayJoinTableRequest(MGConstant.TEST_USERNAME, room_type, table_id, false, null);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ200", Message.Type.bacay, baCayJoinRequest.toJSON());
 						MGConstant.GAME_ID = "BACAY";
@@ -761,7 +761,7 @@ public class MGViewUtils {
 						MGConstant.ROOM_TYPE_ID = room_type;
 
 						break;
-					case 714:
+					case MGConstant.AUTO_INVITE_REJECT:
 						RejectAllAutoInvitePlayRequest rejectAllAutoInvitePlayRequest = new RejectAllAutoInvitePlayRequest(MGConstant.TEST_USERNAME);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ53", Message.Type.com, rejectAllAutoInvitePlayRequest.toJSON());
 						MGPreferences.saveBoolPref(ctx, "com.cydaro", "auto_invite", false);
@@ -781,13 +781,13 @@ public class MGViewUtils {
 			public void onClick(View v) {
 				new MediaManage(ctx, MediaManage.getMediaPlayer()).soundControl(MGConstant.SOUND_BTN_CLICK);
 				switch (type_of_dialog) {
-					case 710:
-					case 711:
-					case 712:
-					case 713:
+					case MGConstant.TLMN_AUTO_INVITE_PLAY:
+					case MGConstant.PHOM_AUTO_INVITE_PLAY:
+					case MGConstant.CAO_AUTO_INVITE_PLAY:
+					case MGConstant.BACAY_AUTO_INVITE_PLAY:
 						// Opening the follow-up replaces the shared slot and dismisses this dialog
 						// through it, so the dismiss call below finds it already closed.
-						manageInviteDialog(ctx, ctx.getResources().getString(R.string.auto_invite_confirm_reject), 714, 0, "");
+						manageInviteDialog(ctx, ctx.getResources().getString(R.string.auto_invite_confirm_reject), MGConstant.AUTO_INVITE_REJECT, 0, "");
 						break;
 
 					default:
@@ -818,17 +818,17 @@ public class MGViewUtils {
 
 		Button cancel = (Button) dialog.findViewById(R.id.disagree);
 
-		if (type_of_dialog == 741) {
+		if (type_of_dialog == MGConstant.ACCOUNT_ACTIVATE) {
 			ok.setText(ctx.getResources().getString(R.string.activate_now));
 			cancel.setText(ctx.getResources().getString(R.string.no));
-		} else if (type_of_dialog == 716) {
+		} else if (type_of_dialog == MGConstant.ACCOUNT_ACTIVATE_CONFIRM) {
 			ok.setText(ctx.getResources().getString(R.string.send));
 			cancel.setText(ctx.getResources().getString(R.string.cancel));
 			titleTv.setVisibility(View.VISIBLE);
 			titleTv.setText(title);
-		} else if (type_of_dialog == 741) {
+		} else if (type_of_dialog == MGConstant.ACCOUNT_ACTIVATE) {
 			ok.setText(ctx.getResources().getString(R.string.ok_but));
-		} else if (type_of_dialog == 718) {
+		} else if (type_of_dialog == MGConstant.NEW_VERSION_EXIT) {
 			ok.setText(ctx.getResources().getString(R.string.update));
 		}
 
@@ -840,35 +840,35 @@ public class MGViewUtils {
 				switch (type_of_dialog) {
 					// The exit cases send the server exit request, leave the local game, clear
 					// table state and then finish the screen. ctx must be an Activity.
-					case 701:
+					case MGConstant.GAME_TYPE_TLMN:
 						TLMNDoExitRequest request = new TLMNDoExitRequest(MGConstant.TEST_USERNAME, tableId);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ131", Message.Type.tlmn, request.toJSON());
 						TLMNPlayGameActivity.getTLMNGame().leave();
 						MGHelpMethods.leaveTable(ctx);
 						((Activity) ctx).finish();
 						break;
-					case 702:
+					case MGConstant.GAME_TYPE_BACAY:
 						BaCayDoExitRequest exitBacay = new BaCayDoExitRequest(MGConstant.TEST_USERNAME, tableId);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ201", Message.Type.bacay, exitBacay.toJSON());
 						BaCayPlayGameActivity.getBaCayGame().leave();
 						MGHelpMethods.leaveTable(ctx);
 						((Activity) ctx).finish();
 						break;
-					case 703:
+					case MGConstant.GAME_TYPE_CAO:
 						CaoDoExitRequest exiCao = new CaoDoExitRequest(MGConstant.TEST_USERNAME, tableId);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ181", Message.Type.baicao, exiCao.toJSON());
 						CaoPlayGameActivity.getCaoGame().leave();
 						MGHelpMethods.leaveTable(ctx);
 						((Activity) ctx).finish();
 						break;
-					case 704:
+					case MGConstant.GAME_TYPE_PHOM:
 						PhomDoExitRequest exitPhom = new PhomDoExitRequest(MGConstant.TEST_USERNAME, tableId);
 						MGXmppSingleton.getInstance().sendCommand(ctx, "RQ151", Message.Type.phom, exitPhom.toJSON());
 						PhomPlayGameActivity.getPhomPlay().leave();
 						MGHelpMethods.leaveTable(ctx);
 						((Activity) ctx).finish();
 						break;
-					case 715:
+					case MGConstant.MAKE_FRIEND_CONFIRM_TOP:
 						// MakeFriendRequest is sent only when makeFriend returns true. CONTEXT is
 						// set first so the reply is routed to the right screen.
 						boolean alreadyExist = MGXmppSingleton.getInstance().makeFriend(title);
@@ -878,11 +878,11 @@ public class MGViewUtils {
 							MGXmppSingleton.getInstance().sendCommand(ctx, "RQ44", Message.Type.com, mfRequest.toJSON());
 						}
 						break;
-					case 707:
+					case MGConstant.EXIT_GAME_CONFIRM:
 						// Confirmed from manageRightHeader with exit 180.
 						ChooseGameActivity.getChoseGame().exitGame();
 						break;
-					case 717:
+					case MGConstant.MAKE_FRIEND_CONFIRM_MESSAGE:
 						boolean alreadyExist_mesg = MGXmppSingleton.getInstance().makeFriend(title);
 						if (alreadyExist_mesg) {
 							MGConstant.CONTEXT = "message_context";
@@ -890,7 +890,7 @@ public class MGViewUtils {
 							MGXmppSingleton.getInstance().sendCommand(ctx, "RQ44", Message.Type.com, mfRequest_mesg.toJSON());
 						}
 						break;
-					case 718:
+					case MGConstant.NEW_VERSION_EXIT:
 						String url = "https://play.google.com/store/apps/details?id=com.cydaro";
 						if ("APPOTA".equals("APPOTA")) {
 							url = "http://appstore.vn/a/14738";
@@ -902,7 +902,7 @@ public class MGViewUtils {
 						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						ctx.startActivity(i);
 						break;
-					case 741:
+					case MGConstant.ACCOUNT_ACTIVATE:
 						// getSMSFunc returns a pair: [0] goes into the message body and [1] is the
 						// number the SMS is sent to.
 						String[] pnActiveCon = MGHelpMethods.getSMSFunc(919, MGConstant.TELCODE);
@@ -1188,17 +1188,17 @@ public class MGViewUtils {
 
 	public static void showToast(final Context ctx, int type) {
 		switch (type) {
-			case 440:
+			case MGConstant.TOAST_ONLY_TBLE:
 				Toast.makeText(ctx, ctx.getResources().getString(R.string.only_table_host), 2000).show();
 				break;
-			case 441:
+			case MGConstant.TOAST_KICK:
 				// Requires a Cao kick response to be cached already.
 				String kickPlayerName = GeneralCommand.getMGCao().getCaoKickResponse().exitName;
 				String mesg2 = kickPlayerName + " " + ctx.getResources().getString(R.string.request_kick_player);
 				Toast.makeText(ctx, mesg2, 2000).show();
 
 				break;
-			case 442:
+			case MGConstant.TOAST_MAKE_FRIEND_SUCCESS:
 				String mesg = ctx.getResources().getString(R.string.make_friend_success);
 				Toast.makeText(ctx, mesg, 2000).show();
 				break;
