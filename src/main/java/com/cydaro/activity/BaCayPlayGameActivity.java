@@ -167,7 +167,7 @@ public class BaCayPlayGameActivity extends MyBaseActivity implements
 		initUI();
 		mCardIsDealLL = (RelativeLayout) findViewById(R.id.card_is_played_view);
 		// Global scale applied to cards while this table is open.
-		MGConstant.CARD_SCALE = (float) 0.6666666666666666667f;
+		MGConstant.CARD_SCALE = 0.6666666666666666667f;
 	}
 
 	/** INIT ALL THE VIEWS FOR THE UI **/

@@ -116,7 +116,7 @@ public class InitGamesResponse {
 
                     // Advertisements are appended as they are read, so a bad entry keeps the
                     // earlier ones.
-                    JSONArray ja = (JSONArray) subResult.getJSONArray("ua");
+                    JSONArray ja = subResult.getJSONArray("ua");
                     int numUsers = ja.length();
                     for (int i = 0; i < numUsers; i++) {
                         Advertisement r = new Advertisement();

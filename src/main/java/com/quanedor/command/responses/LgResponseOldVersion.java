@@ -143,7 +143,7 @@ public class LgResponseOldVersion {
                 if (subResult != null) {
                     response.vibrationConfig = subResult.getInt("vc");
 
-                    JSONArray ja = (JSONArray) subResult.getJSONArray("ua");
+                    JSONArray ja = subResult.getJSONArray("ua");
                     int numUsers = ja.length();
                     for (int i = 0; i < numUsers; i++) {
                         Advertisement r = new Advertisement();

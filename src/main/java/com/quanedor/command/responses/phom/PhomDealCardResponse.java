@@ -92,7 +92,7 @@ public class PhomDealCardResponse {
 					int userNumber = ja.length();
 					obj.phomCards = new Vector();
 					for (int j = 0; j < userNumber; j++) {
-						JSONObject joj = (JSONObject)ja.getJSONObject(j);
+						JSONObject joj = ja.getJSONObject(j);
 						Log.e("deal response","reson to null");
 						JSONArray jacard = joj.getJSONArray("ia");
 						obj.phomCards.addElement(Utils.jsonArrayToIntArray(jacard, "c"));

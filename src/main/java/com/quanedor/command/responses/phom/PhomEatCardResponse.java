@@ -104,7 +104,7 @@ public class PhomEatCardResponse {
 					obj.baiRac = new Vector();
 					
 					for (int i = 0; i < size; i++) {
-						JSONObject joj = (JSONObject)ja.getJSONObject(i);
+						JSONObject joj = ja.getJSONObject(i);
 						Vector baiRacTmp = new Vector();
 						String name = joj.getString("n");
 						baiRacTmp.addElement(name);

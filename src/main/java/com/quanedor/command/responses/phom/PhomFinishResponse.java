@@ -128,7 +128,7 @@ public class PhomFinishResponse {
 						int size = ja.length();
 						obj.userMoms = new Vector();
 						for (int i = 0; i < size; i++) {
-							JSONObject joj = (JSONObject)ja.getJSONObject(i);
+							JSONObject joj = ja.getJSONObject(i);
 							Vector userMomTmp = new Vector();
 							String name = joj.getString("m");
 							obj.userMoms.addElement(name);
@@ -147,7 +147,7 @@ public class PhomFinishResponse {
 					obj.remainingCards = new Vector();
 					obj.baiPhoms = new Vector();
 					for (int i = 0; i < size; i++) {
-						JSONObject joj = (JSONObject)ja.getJSONObject(i);
+						JSONObject joj = ja.getJSONObject(i);
 						obj.order[i] = joj.getString("o");
 						obj.winningMoney[i] = joj.getLong("wm");
 						obj.winningXp[i] = joj.getLong("wx");

@@ -79,7 +79,7 @@ public class PhomHaPhomResponse {
 					
 					int size = ja.length();
 					for (int j = 0; j < size; j++) {
-						JSONObject joj = (JSONObject)ja.getJSONObject(j);
+						JSONObject joj = ja.getJSONObject(j);
 						JSONArray jacard = joj.getJSONArray("pc");
 						
 						obj.phomCards.addElement(Utils.jsonArrayToIntArray(jacard, "c"));

@@ -98,7 +98,7 @@ public class PhomJoinInfoResponse {
 					obj.moneyOfUser = new long[size];
 					obj.avatarList = new String[size];
 					for (int i = 0; i < size; i++) {
-						JSONObject joj = (JSONObject)ja.getJSONObject(i);
+						JSONObject joj = ja.getJSONObject(i);
 						obj.userList[i] = joj.getString("u");
 						obj.moneyOfUser[i] = joj.getLong("mu");
 						// A missing or JSON-null avatar becomes "", so parsed players have no null
