@@ -64,7 +64,10 @@ public class JsonRulesTest {
 		finish.remainingCards.addElement(new int[0]);
 		finish.remainingCards.addElement(new int[] { 8, 40 });
 		finish.baiPhoms = new Vector();
-		finish.baiPhoms.addElement(null);
+		Vector phoms = new Vector();
+		phoms.addElement(new int[] { 12, 13, 14 });
+		phoms.addElement(new int[] { 20, 21, 22 });
+		finish.baiPhoms.addElement(phoms);
 		finish.baiPhoms.addElement(null);
 		PhomFinishResponse result = PhomFinishResponse.fromJSON(finish.toJSON());
 		assertEquals("binh", result.userMoms.elementAt(0));
@@ -72,6 +75,12 @@ public class JsonRulesTest {
 		// accounts shorter than order: the missing balance goes out as 0
 		assertArrayEquals(new long[] { 10900, 0 }, result.accounts);
 		assertArrayEquals(new int[] { 8, 40 }, (int[]) result.remainingCards.elementAt(1));
+		// each laid group comes back, not only the last
+		Vector laid = (Vector) result.baiPhoms.elementAt(0);
+		assertEquals(2, laid.size());
+		assertArrayEquals(new int[] { 12, 13, 14 }, (int[]) laid.elementAt(0));
+		assertArrayEquals(new int[] { 20, 21, 22 }, (int[]) laid.elementAt(1));
+		assertTrue(((Vector) result.baiPhoms.elementAt(1)).isEmpty());
 	}
 
 	@Test

@@ -93,9 +93,9 @@ public class GetTopPoker3Response
 		return jCmd.toString();
 	}
 	
-	public static GetTPFriendsResponse fromJSON(String ji) 
+	public static GetTopPoker3Response fromJSON(String ji)
 	{
-		GetTPFriendsResponse response = new GetTPFriendsResponse();
+		GetTopPoker3Response response = new GetTopPoker3Response();
 		try
 		{
 			JSONObject json = new JSONObject(ji);
@@ -126,7 +126,7 @@ public class GetTopPoker3Response
 							r.avatar = jTopPlayer.getString("a");
 						}
 						r.userStatus = jTopPlayer.getString("us");
-						response.addTopPlayer(r);
+						response.addTopPoker3(r);
 					}
 				}
 			}

@@ -85,11 +85,12 @@ public class PhomFinishResponse {
 						
 						// add children for bai_phoms
 						Vector v = (Vector)baiPhoms.elementAt(i);
-						// "bps" holds the entry count of v. A null or empty v sends 0.
+						// "bps" holds the entry count of v, each entry under "bp0", "bp1", ... A null or
+						// empty v sends 0.
 						if ((v != null) && (v.size() > 0)) {
 							joObj.put("bps", v.size());
 							for (int j = 0; j < v.size(); j++) {
-								joObj.put("bp", Utils.intArrayToJsonArray((int[])v.elementAt(j), "p"));
+								joObj.put("bp" + j, Utils.intArrayToJsonArray((int[])v.elementAt(j), "p"));
 							}
 						} else {
 							joObj.put("bps", 0);
@@ -157,8 +158,8 @@ public class PhomFinishResponse {
 						obj.remainingCards.addElement(Utils.jsonArrayToIntArray(jaRC, "c"));
 						
 						Vector bpTmp = new Vector();
-						if (joj.getInt("bps") > 0) {
-							bpTmp.addElement(Utils.jsonArrayToIntArray(joj.getJSONArray("bp"), "p"));
+						for (int j = 0; j < joj.getInt("bps"); j++) {
+							bpTmp.addElement(Utils.jsonArrayToIntArray(joj.getJSONArray("bp" + j), "p"));
 						}
 						obj.baiPhoms.addElement(bpTmp);
 					}
